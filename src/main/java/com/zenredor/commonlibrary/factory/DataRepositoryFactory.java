@@ -1,0 +1,37 @@
+package com.zenredor.commonlibrary.factory;
+
+import com.zenredor.commonlibrary.net.ResponseInterceptor;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new DataRepository on every get(), pulling a fresh value from each provider at that
+ * moment; nothing is cached here.
+ */
+public final class DataRepositoryFactory implements b.a.e_2<DataRepository> {
+  private final Provider<ResponseInterceptor> networkProvider;
+
+  private final Provider<CacheService> cacheProvider;
+
+  public DataRepositoryFactory(
+      Provider<ResponseInterceptor> networkProvider,
+      Provider<CacheService> cacheProvider) {
+    // The null checks only run when assertions are enabled; otherwise a null provider fails later,
+    // inside get().
+    assert networkProvider != null;
+    this.networkProvider = networkProvider;
+    assert cacheProvider != null;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public DataRepository get() {
+    return new DataRepository(networkProvider.get(), cacheProvider.get());
+  }
+
+  public static b.a.e_2<DataRepository> newInstance(
+      Provider<ResponseInterceptor> networkProvider,
+      Provider<CacheService> cacheProvider) {
+    return new DataRepositoryFactory(networkProvider, cacheProvider);
+  }
+}

@@ -1,0 +1,55 @@
+package com.zenredor.commonlibrary.module;
+
+import android.app.Application;
+
+import e.z;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the OkHttp builder from the application and configurer; both providers are read again on
+ * every get().
+ */
+public final class CacheBuilderFactory implements b.a.e_2 {
+    // Always true, so the null checks in the constructor never fire
+    private static final boolean $assertionsDisabled;
+    private final Provider<Application> application;
+    private final Provider<ServiceModule.OkHttpConfigurer> cacheConfig;
+    private final ServiceModule module;
+
+    @Override
+    public Object get() {
+        return provideCacheBuilder();
+    }
+
+    public CacheBuilderFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
+        if ($assertionsDisabled || module != null) {
+            this.module = module;
+            if ($assertionsDisabled || application != null) {
+                this.application = application;
+                if ($assertionsDisabled || cacheConfig != null) {
+                    this.cacheConfig = cacheConfig;
+                    return;
+                }
+                throw new AssertionError();
+            }
+            throw new AssertionError();
+        }
+        throw new AssertionError();
+    }
+
+    static {
+        $assertionsDisabled = true;
+    }
+
+    /**
+     * Argument order must match provideOkHttpBuilder: application first, then the configurer.
+     */
+    public z.a_2 provideCacheBuilder() {
+        return b.a.k.a(this.module.provideOkHttpBuilder(this.application.get(), this.cacheConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b.a.e_2<z.a_2> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
+        return new CacheBuilderFactory(module, application, cacheConfig);
+    }
+}

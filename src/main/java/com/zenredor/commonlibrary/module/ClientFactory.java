@@ -1,0 +1,51 @@
+package com.zenredor.commonlibrary.module;
+
+import com.zenredor.commonlibrary.factory.HttpLogger;
+
+import e.w;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() delegates to provideClient(), so every lookup asks the module afresh; nothing here
+ * caches the result.
+ */
+public final class ClientFactory implements b.a.e_2 {
+    // Always true, so the null checks in the constructor never fire
+    private static final boolean $assertionsDisabled;
+    private final ServiceModule module;
+    private final Provider<HttpLogger> provider;
+
+    @Override
+    public Object get() {
+        return provideClient();
+    }
+
+    public ClientFactory(ServiceModule module, Provider<HttpLogger> provider) {
+        if ($assertionsDisabled || module != null) {
+            this.module = module;
+            if ($assertionsDisabled || provider != null) {
+                this.provider = provider;
+                return;
+            }
+            throw new AssertionError();
+        }
+        throw new AssertionError();
+    }
+
+    static {
+        $assertionsDisabled = true;
+    }
+
+    /**
+     * The module method name differs from this factory's; b.a.k.a receives the module's return
+     * value and the message for a null result.
+     */
+    public w provideClient() {
+        return b.a.k.a(this.module.provideLoggerInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b.a.e_2<w> create(ServiceModule module, Provider<HttpLogger> provider) {
+        return new ClientFactory(module, provider);
+    }
+}

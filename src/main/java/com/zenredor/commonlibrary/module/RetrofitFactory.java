@@ -1,0 +1,78 @@
+package com.zenredor.commonlibrary.module;
+
+import android.app.Application;
+
+import e.v;
+import e.z;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies Retrofit from the application, its configurer, the client, a converter factory and
+ * gson, each pulled from its provider per call.
+ */
+public final class RetrofitFactory implements b.a.e_2 {
+    // Always true, so the null checks in the constructor never fire
+    private static final boolean $assertionsDisabled;
+    private final Provider<Application> application;
+    private final Provider<v> converterFactory;
+    private final Provider<com.google.gson.f_2> gson;
+    private final ServiceModule module;
+    private final Provider<z> okHttpClient;
+    private final Provider<ServiceModule.RetrofitConfigurer> retrofitConfig;
+
+    @Override
+    public Object get() {
+        return provideRetrofit();
+    }
+
+    /**
+     * Order here differs from the field declaration order; create() and callers must keep this
+     * parameter order.
+     */
+    public RetrofitFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<z> okHttpClient, Provider<v> converterFactory, Provider<com.google.gson.f_2> gson) {
+        if ($assertionsDisabled || module != null) {
+            this.module = module;
+            if ($assertionsDisabled || application != null) {
+                this.application = application;
+                if ($assertionsDisabled || retrofitConfig != null) {
+                    this.retrofitConfig = retrofitConfig;
+                    if ($assertionsDisabled || okHttpClient != null) {
+                        this.okHttpClient = okHttpClient;
+                        if ($assertionsDisabled || converterFactory != null) {
+                            this.converterFactory = converterFactory;
+                            if ($assertionsDisabled || gson != null) {
+                                this.gson = gson;
+                                return;
+                            }
+                            throw new AssertionError();
+                        }
+                        throw new AssertionError();
+                    }
+                    throw new AssertionError();
+                }
+                throw new AssertionError();
+            }
+            throw new AssertionError();
+        }
+        throw new AssertionError();
+    }
+
+    static {
+        $assertionsDisabled = true;
+    }
+
+    /**
+     * The client provider is queried each call, so a second Retrofit may wrap a different client
+     * unless that binding is scoped.
+     */
+    public Retrofit provideRetrofit() {
+        return b.a.k.a(this.module.provideRetrofit(this.application.get(), this.retrofitConfig.get(), this.okHttpClient.get(), this.converterFactory.get(), this.gson.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b.a.e_2<Retrofit> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<z> okHttpClient, Provider<v> converterFactory, Provider<com.google.gson.f_2> gson) {
+        return new RetrofitFactory(module, application, retrofitConfig, okHttpClient, converterFactory, gson);
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenredor.commonlibrary.module;
+
+import com.zenredor.commonlibrary.factory.DataRepository;
+
+import e.w;
+
+import javax.inject.Provider;
+
+/**
+ * get() calls provideService(), which passes the repository from the provider into the module's
+ * provideLogInterceptor.
+ */
+public final class ServiceFactory implements b.a.e_2 {
+    // Always true, so the null checks in the constructor never fire
+    private static final boolean $assertionsDisabled;
+    private final ServiceModule module;
+    private final Provider<DataRepository> provider;
+
+    @Override
+    public Object get() {
+        return provideService();
+    }
+
+    public ServiceFactory(ServiceModule module, Provider<DataRepository> provider) {
+        if ($assertionsDisabled || module != null) {
+            this.module = module;
+            if ($assertionsDisabled || provider != null) {
+                this.provider = provider;
+                return;
+            }
+            throw new AssertionError();
+        }
+        throw new AssertionError();
+    }
+
+    static {
+        $assertionsDisabled = true;
+    }
+
+    /**
+     * The repository provider is queried on every call, so a scoped or unscoped binding decides
+     * whether the same instance comes back.
+     */
+    public w provideService() {
+        return b.a.k.a(this.module.provideLogInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b.a.e_2<w> create(ServiceModule module, Provider<DataRepository> provider) {
+        return new ServiceFactory(module, provider);
+    }
+}
