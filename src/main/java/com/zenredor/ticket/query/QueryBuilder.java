@@ -40,11 +40,9 @@ public class QueryBuilder {
             if (fields[i].isAnnotationPresent(FieldName.class)) {
                 FieldName fieldName = fields[i].getAnnotation(FieldName.class);
                 try {
-                    // The getter name comes from the column name rather than the field name, so
-                    // "name" maps to getName. A column such as "parent_category_id" maps to
-                    // getParent_category_id, which fails the lookup and is skipped by the catch
-                    // below.
-                    Object value = goodnessClass.getMethod("get" + fieldName.name().substring(0, 1).toUpperCase() + fieldName.name().substring(1)).invoke(godness);
+                    // The getter name comes from the field name, so "parentCategoryId" maps to
+                    // getParentCategoryId whatever its column is called.
+                    Object value = goodnessClass.getMethod("get" + fields[i].getName().substring(0, 1).toUpperCase() + fields[i].getName().substring(1)).invoke(godness);
                     // Null and numeric zero both mean "no filter", so a real search for zero can
                     // never be expressed.
                     if (value == null ||
