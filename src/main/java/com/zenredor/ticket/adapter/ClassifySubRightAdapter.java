@@ -38,7 +38,7 @@ public class ClassifySubRightAdapter extends BaseRecyclerAdapter<Map<String, Obj
             holder.tvGoodName.setText(item.get("name") + "");
             // A missing icon becomes the string "null", which is passed to the loader as a URL.
             // The placeholder is shown while it loads.
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), holder.ivGood, item.get("icon") + "", DisplayOptions.newBuilder().withDefaults().placeholder(R.mipmap.place).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), holder.ivGood, item.get("icon") + "", DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
         }
     }
 

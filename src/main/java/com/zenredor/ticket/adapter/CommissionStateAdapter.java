@@ -54,7 +54,7 @@ public class CommissionStateAdapter extends BaseRecyclerAdapter<Map<String ,Obje
 
             // The "" + prefix turns the URL value into a String. A missing URL becomes the text
             // "null", and the placeholder stays until the load ends.
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), commissionHolder.ivGood, ""+item.get("imgUrl"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).getRoundRadius());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), commissionHolder.ivGood, ""+item.get("imgUrl"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
             // A new listener is set on every bind and holds this bind's position. After a rebind,
             // taps report the newest position.
             commissionHolder.tvCopy.setOnClickListener(new View.OnClickListener() {

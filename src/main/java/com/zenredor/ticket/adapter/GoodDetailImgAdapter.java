@@ -37,7 +37,7 @@ public class GoodDetailImgAdapter extends BaseRecyclerAdapter<String> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, String item) {
         if (holder instanceof GoodDetailImgHolder) {
             GoodDetailImgHolder detailHolder = (GoodDetailImgHolder) holder;
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), detailHolder.iv, item, DisplayOptions.newBuilder().placeholder(R.mipmap.place).getRoundRadius());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), detailHolder.iv, item, DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
         }
     }
 

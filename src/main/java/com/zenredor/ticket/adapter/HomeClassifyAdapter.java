@@ -47,11 +47,11 @@ public class HomeClassifyAdapter extends BaseRecyclerAdapter<Map<String,Object>>
             if(useResIcon){
                 // The (int) cast needs an Integer. A missing value throws NullPointerException,
                 // and any other type throws ClassCastException.
-                AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), classifyHolder.ivClassify, (int)item.get("icon"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), classifyHolder.ivClassify, (int)item.get("icon"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
             }else{
                 // Any value, even a missing one, is turned into a String here. A missing icon
                 // becomes the text "null".
-                AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), classifyHolder.ivClassify, ""+item.get("icon"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), classifyHolder.ivClassify, ""+item.get("icon"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
             }
             classifyHolder.tvClassify.setText(""+item.get("name"));
 

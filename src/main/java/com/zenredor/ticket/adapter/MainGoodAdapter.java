@@ -81,8 +81,8 @@ public class MainGoodAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             spannableString.setSpan(totalAmountSizeSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mainGoodHolder.tvPriceNow.setText(spannableString);
 
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(),mainGoodHolder.ivGood, "" + item.get("mainImgUrl"),
-                    DisplayOptions.create().builder().placeholder(R.mipmap.place).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(),mainGoodHolder.ivGood, "" + item.get("mainImgUrl"),
+                    DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
 
             // Removing ".0" turns a double such as 120.0 into "120", but it also removes the first
             // ".0" found anywhere in the string.
@@ -123,8 +123,8 @@ public class MainGoodAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
                     mainGoodHolder.tvShopName.setText("" + shopNameObj);
                 }
 
-                AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(),mainGoodHolder.ivShop, "" + item.get("storeImg"),
-                        DisplayOptions.create().builder().placeholder(R.mipmap.place).build());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(),mainGoodHolder.ivShop, "" + item.get("storeImg"),
+                        DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
             } else {
                 mainGoodHolder.llShop.setVisibility(View.GONE);
             }

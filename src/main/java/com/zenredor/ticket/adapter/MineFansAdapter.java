@@ -36,8 +36,8 @@ public class MineFansAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof MineFansHolder) {
             MineFansHolder mineFansHolder = (MineFansHolder) holder;
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(),mineFansHolder.ivHead, "" + item.get("avatar"),
-                    DisplayOptions.create().builder().placeholder(R.mipmap.place).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(),mineFansHolder.ivHead, "" + item.get("avatar"),
+                    DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
             mineFansHolder.tvName.setText("" + item.get("nickName"));
             // The type value is compared as text, so numeric 1 arrives as "1". A value such as 1.0
             // from a double, or any other value, falls through to the last label.

@@ -37,8 +37,8 @@ public class SearchTodayHotAdapter extends BaseRecyclerAdapter<Map<String, Objec
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof SearchTodayHotHolder) {
             SearchTodayHotHolder todayHotHolder = (SearchTodayHotHolder) holder;
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(),todayHotHolder.ivGood, "" + item.get("mainImgUrl"),
-                    DisplayOptions.create().builder().placeholder(R.mipmap.place).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(),todayHotHolder.ivGood, "" + item.get("mainImgUrl"),
+                    DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
 
             todayHotHolder.tvPriceBefore.setText("￥" + item.get("marketAmount"));
 

@@ -47,9 +47,9 @@ public class SelectInviteAdapter extends BaseRecyclerAdapter<Map<String, Object>
 
             // The image is loaded with the application context rather than the row's context. The
             // placeholder is shown until the load completes or if it fails.
-            AppContext.getComponent().getImageLoader().loadImage(AppContext.getContext(), selectInviteHolder.ivHead,
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), selectInviteHolder.ivHead,
                     item.get("avator") + "",
-                    DisplayOptions.builder().defaults().placeholder(R.mipmap.place).build());
+                    DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
         }
     }
 

@@ -67,9 +67,9 @@ public class ShareImgAdapter extends BaseRecyclerAdapter<String> {
         if (holder instanceof ShareImgHolder) {
             ShareImgHolder shareImgHolder = (ShareImgHolder) holder;
 
-            AppContext.getComponent().getImageLoader().loadImage(AppContext.getContext(), shareImgHolder.ivMain,
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), shareImgHolder.ivMain,
                     item,
-                    DisplayOptions.builder().defaults().placeholder(R.mipmap.place).build());
+                    DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
 
             // contains(position) boxes the int, so the check compares values and not list indexes.
             // The check scans the list, so its cost grows with the number of selections.

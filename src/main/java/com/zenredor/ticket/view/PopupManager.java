@@ -112,8 +112,8 @@ public class PopupManager {
             }
         });
         AppContext.getInstance().getImageLoader().load(AppContext.getContext(), iv_head, imgUrl,
-                DisplayOptions.newBuilder().setDefaults()
-                        .setPlaceholderRes(R.mipmap.place).build());
+                DisplayOptions.newBuilder().centerCrop()
+                        .placeholder(R.mipmap.place).build());
 
         dialog.setContentView(v);
         dialog.setCancelable(true);

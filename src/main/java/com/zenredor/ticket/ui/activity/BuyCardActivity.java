@@ -82,7 +82,7 @@ public class BuyCardActivity extends BaseActivity {
         fakeStatusBar.setLayoutParams(fakeStatusBarParams);
         // The status bar is made transparent, so the fake bar view sized above stands in for its
         // height and keeps content out from under it.
-        StatusBarHelper.setStatusBarTransparent((Activity) this, (View) null);
+        StatusBarHelper.setTransparent((Activity) this, (View) null);
 
         releaseDisposables();
         cardDialog = new PopupManager(this);

@@ -243,7 +243,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         // Both indicators are stopped, because this runs after every response and every error.
         if (mRefresher != null) {
             mRefresher.finishRefreshing();
-            mRefresher.finishLoadmore();
+            mRefresher.finishLoadMore();
         }
     }
 
@@ -355,10 +355,10 @@ public class ClassifyDetailActivity extends BaseActivity {
      * 分类搜索获取好货
      */
     private void loadGoods() {
-        ApiService api = App.getHttpClient().getRetrofit().create(ApiService.class);
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         // The server pages start at 1, so pageIndex 0 requests page 1.
         api.getRankedCategoryProductList(pageIndex + 1, categoryId, sortCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -429,7 +429,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             ToastUtils.showToast(response.get("msg") + "");
             // Code "1002" shows the message and opens login with the logout flag. The launching
             // context is the current activity on the stack.
-            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class)
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                     .putExtra("logout", true));
         } else {
             // Any other code only shows the message and leaves the list as it was.

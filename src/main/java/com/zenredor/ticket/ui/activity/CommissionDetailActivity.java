@@ -132,14 +132,14 @@ public class CommissionDetailActivity extends BaseActivity {
             selectedMonth = new SimpleDateFormat("yyyy-MM").format(date);
             commissionFragment.setKeyword(selectedMonth);
             balanceFragment.setFilter(selectedMonth);
-        }).setType(TimePickerView.Type.YEAR_MONTH).a();
-        datePicker.d();
+        }).setType(TimePickerView.Type.YEAR_MONTH).build();
+        datePicker.show();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger2.d2("jc", "onSaveInstanceState");
+        Logger2.d("jc", "onSaveInstanceState");
         // Only the page index is saved; the fragments themselves are not stored in the bundle.
         outState.putInt(CURRENT_PAGE_KEY, currentPage);
     }
@@ -147,11 +147,11 @@ public class CommissionDetailActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger2.d2("jc", "onRestoreInstanceState");
+        Logger2.d("jc", "onRestoreInstanceState");
         // An unknown index leaves the page as it is; only 0 and 1 pick a page.
         currentPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
         if (currentPage != -1) {
-            Logger2.d2("jc", "current page:" + currentPage);
+            Logger2.d("jc", "current page:" + currentPage);
             switch (currentPage) {
                 case 0:
                     showCommissionFragment();

@@ -117,8 +117,8 @@ public class FeedbackActivity extends BaseActivity {
     private void submitFeedback(String content) {
         String[] keys = new String[]{"content"};
         String[] values = new String[]{content};
-        App.getHttpManager().getRetrofit().create(ApiService.class).feedback(new JsonBody(keys, values).build())
-                .subscribeOn(Schedulers.b())
+        App.getInstance().getApiClient().create(ApiService.class).putAdvice(new JsonBody(keys, values).toRequestBody())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity {
             showSavedCard();
         } else if (code.equals("1002")) {
             ToastUtils.showToast(result.get("msg") + "");
-            startActivity(new Intent(AppContext.getInstance().getContextProvider().getContext(), LoginActivity.class).putExtra("logout", true));
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             ToastUtils.showToast(result.get("msg") + "");
         }

@@ -136,7 +136,7 @@ public class GoodDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     @Override
@@ -148,10 +148,10 @@ public class GoodDetailActivity extends BaseActivity {
         // This reads fromHongbao before initData sets it, so it shows the red-packet label only if
         // initWidget runs after initData.
         tvGetTicket.setText(fromHongbao ? "立即购买" : "领券购买");
-        StatusBarHelper.setTransparentForView(this, null);
+        StatusBarHelper.setTransparent(this, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
-        findView(R.id.fake_status_bar).setLayoutParams(layoutParams);
+        findViewCast(R.id.fake_status_bar).setLayoutParams(layoutParams);
         detailImages = new ArrayList<>();
         detailAdapter = new GoodDetailImgAdapter();
         detailAdapter.setData(detailImages);
@@ -168,7 +168,7 @@ public class GoodDetailActivity extends BaseActivity {
 
             }
         });
-        banner.setOnItemClickListener(new com.zenredor.commonlibrary.adapter.OnItemClickListener() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The size check stops the image pager from opening on an empty list.
@@ -199,7 +199,7 @@ public class GoodDetailActivity extends BaseActivity {
      */
     private void loadProduct() {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getProductDetail(productId);
+        Observable<Map<String, Object>> observable = apiService.getProduct(productId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
@@ -274,7 +274,7 @@ public class GoodDetailActivity extends BaseActivity {
                             tvYlq.setText("已售" + (products.get("sellNum") + "").replace(".0", ""));
                             tvName.setText(products.get("title") + "");
                             tvShopName.setText(products.get("storeName") + "");
-                            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), ivShop, products.get("storeImg") + "", DisplayOptions.builder().applyDefaults().placeholder(R.mipmap.place).build());
+                            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivShop, products.get("storeImg") + "", DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
                             List<String> detail = (List<String>) products.get("detail");
                             // The list is cleared and refilled in place rather than replaced,
                             // because the adapter and the image pager were given this same list
@@ -292,7 +292,7 @@ public class GoodDetailActivity extends BaseActivity {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getAppManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(data.get("msg") + "");
                         }
@@ -308,7 +308,7 @@ public class GoodDetailActivity extends BaseActivity {
      */
     private void loadTaobaoUrl() {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getAuthUrl();
+        Observable<Map<String, Object>> observable = apiService.getAuth();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
@@ -340,7 +340,7 @@ public class GoodDetailActivity extends BaseActivity {
                             taobaoUrl = taobao.get("url") + "";
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getAppManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(data.get("msg") + "");
                         }
@@ -397,7 +397,7 @@ public class GoodDetailActivity extends BaseActivity {
      */
     private void shareProduct() {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getShareInfo(productId);
+        Observable<Map<String, Object>> observable = apiService.getCouponShare(productId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
@@ -418,7 +418,7 @@ public class GoodDetailActivity extends BaseActivity {
                             startActivity(new Intent(GoodDetailActivity.this, ShareActivity.class).putExtra("data", (Serializable) product));
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getAppManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else if (code.equals("1004")) {
                             shareDialog.showAuthenPopup(taobaoUrl);
                         } else {
@@ -451,9 +451,9 @@ public class GoodDetailActivity extends BaseActivity {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
         Observable<JSONObject> observable;
         if(fromHongbao){
-            observable = apiService.getHongbaoUrl(productId);
+            observable = apiService.getTenCoupon(productId);
         }else{
-            observable = apiService.getCouponUrl(productId);
+            observable = apiService.getCoupon(productId);
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -508,7 +508,7 @@ public class GoodDetailActivity extends BaseActivity {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.getString("msg"));
-                            startActivity(new Intent(AppContext.getInstance().getAppManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else if (code.equals("1004")) {
                             shareDialog.showAuthenPopup(taobaoUrl);
                         } else {
@@ -569,7 +569,7 @@ public class GoodDetailActivity extends BaseActivity {
                 return new BannerHolder();
             }
         }, bannerImages)
-                .a(true)
+                .setPointViewVisible(true)
                       /*设置指示器的指示点 */
                 .setPageIndicator(new int[]{R.drawable.circle_half_black, R.drawable.circle_gold})
                       /*设置让指示器居中*/
@@ -598,7 +598,7 @@ public class GoodDetailActivity extends BaseActivity {
 
         @Override
         public void UpdateUI(final Context context, int position, String data) {
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), imageView, data, DisplayOptions.builder().applyDefaults().placeholder(R.mipmap.place).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), imageView, data, DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
         }
 
     }

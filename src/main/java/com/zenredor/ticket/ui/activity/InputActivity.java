@@ -188,7 +188,7 @@ public class InputActivity extends BaseActivity {
             ToastUtils.showToast(map.get("msg") + "");
             // If both responses return 1002, the login screen is started twice, once from here and
             // once from saveAlipayInfo.
-            startActivity(new Intent(AppContext.getInstance().getContextHolder().getContext(), LoginActivity.class).putExtra("logout", true));
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             ToastUtils.showToast(map.get("msg") + "");
         }
@@ -211,7 +211,7 @@ public class InputActivity extends BaseActivity {
             realName = data.get("realName") + "";
         } else if (code.equals("1002")) {
             ToastUtils.showToast(map.get("msg") + "");
-            startActivity(new Intent(AppContext.getInstance().getContextHolder().getContext(), LoginActivity.class).putExtra("logout", true));
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             ToastUtils.showToast(map.get("msg") + "");
         }

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
 import com.zenredor.commonlibrary.util.ImageUtils;
 import com.zenredor.commonlibrary.util.Logger2;
-import com.zenredor.commonlibrary.util.PackageUtils;
+import com.zenredor.commonlibrary.util.ShareUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.ticket.ApiService;
 import com.zenredor.ticket.App;
@@ -198,7 +198,7 @@ public class Invite3Activity extends BaseActivity {
      * this method again.
      */
     private void releaseDisposables() {
-        App.getInstance().getApiManager().create(ApiService.class).getPlaybillConfig().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
+        App.getInstance().getApiClient().create(ApiService.class).getPlaybillConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -260,7 +260,7 @@ public class Invite3Activity extends BaseActivity {
             ToastUtils.showToast(stringObjectMap.get("msg") + "");
             // The login screen is started from the current top activity, which may be a different
             // screen from this one.
-            startActivity(new Intent(AppContext.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             //调用失败时的提示
             ToastUtils.showToast(stringObjectMap.get("msg") + "");
@@ -307,12 +307,12 @@ public class Invite3Activity extends BaseActivity {
                 showProgressMessage("");
                 // The network load and file write run off the main thread. Only the toast and
                 // hiding the progress go back to the UI thread. The success toast shows whatever
-                // ImageUtils.save returns.
+                // ImageUtils.saveToGallery returns.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = ImageUtils.load(imageUrl);
-                        ImageUtils.save(bitmap);
+                        Bitmap bitmap = ImageUtils.loadBitmap(imageUrl);
+                        ImageUtils.saveToGallery(bitmap);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -339,7 +339,7 @@ public class Invite3Activity extends BaseActivity {
         UMImage thumb = new UMImage(this, imageUrl);
         image.setThumb(thumb);
         image.setDescription("在示例商城领券再购物，比平常在淘宝购物更省高达50%！");
-        if (PackageUtils.isQqInstalled(getApplicationContext())) {
+        if (ShareUtils.isQqInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(image)
                     .setCallback(shareListener).share();
@@ -354,7 +354,7 @@ public class Invite3Activity extends BaseActivity {
         UMImage thumb = new UMImage(this, imageUrl);
         image.setThumb(thumb);
         image.setDescription("在示例商城领券再购物，比平常在淘宝购物更省高达50%！");
-        if (PackageUtils.isWeChatInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(image)
                     .setCallback(shareListener).share();
@@ -369,7 +369,7 @@ public class Invite3Activity extends BaseActivity {
         UMImage thumb = new UMImage(this, imageUrl);
         image.setThumb(thumb);
         image.setDescription("在示例商城领券再购物，比平常在淘宝购物更省高达50%！");
-        if (PackageUtils.isWeChatInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(image)
                     .setCallback(shareListener).share();

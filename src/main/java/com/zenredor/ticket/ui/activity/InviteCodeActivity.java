@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
@@ -138,7 +138,7 @@ public class InviteCodeActivity extends BaseActivity {
         String[] key = new String[]{"mobile","verifyCode","inviteCode"};
         String[]values = new String[]{mobile,code,inviteCode};
         //mobile verifyCode inviteCode
-        App.getInstance().getApiManager().create(ApiService.class).login(new JsonBody(key, values).toRequestBody()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
+        App.getInstance().getApiClient().create(ApiService.class).login(new JsonBody(key, values).toRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -179,7 +179,7 @@ public class InviteCodeActivity extends BaseActivity {
             finish();
             // After login the whole login flow is closed, so back from the main screen does not
             // return to login.
-            AppContext.getInstance().getActivityManager().finishActivity(LoginActivity.class);
+            AppContext.getInstance().getActivityStack().finishActivity(LoginActivity.class);
         } else {
             //调用失败时的提示
             ToastUtils.showToast(stringObjectMap.get("msg") + "");

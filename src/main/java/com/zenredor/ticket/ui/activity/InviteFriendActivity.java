@@ -23,8 +23,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
-import com.zenredor.commonlibrary.util.AppUtils;
+import com.zenredor.commonlibrary.util.ShareUtils;
 import com.zenredor.commonlibrary.util.BitmapUtils;
+import com.zenredor.commonlibrary.util.ImageUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.util.Logger2;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
@@ -186,7 +187,7 @@ public class InviteFriendActivity extends BaseActivity {
                             public void run() {
                                 // The download and the file write both run on this plain thread.
                                 // The toast and hideLoading have to go back to the UI thread.
-                                BitmapUtils.saveImage(BitmapUtils.loadBitmap(imgUrl));
+                                ImageUtils.saveToGallery(ImageUtils.loadBitmap(imgUrl));
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -244,9 +245,9 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void loadInviteInfo() {
-        ApiService inviteFriendApiApiService = App.getInstance().getApiManager().create(ApiService.class);
+        ApiService inviteFriendApiApiService = App.getInstance().getApiClient().create(ApiService.class);
         inviteFriendApiApiService.getInviteConfig()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
 
@@ -292,7 +293,7 @@ public class InviteFriendActivity extends BaseActivity {
 
         } else if (code.equals("1002")) {
             ToastUtils.showToast(inviteCodeBeanBaseResult.get("msg") + "");
-            startActivity(new Intent(AppContext.getInstance().getContextHolder().getContext(), LoginActivity.class)
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                     .putExtra("logout", true));
 
         } else {
@@ -324,7 +325,7 @@ public class InviteFriendActivity extends BaseActivity {
         // platform and the install check differ between them.
         web.setThumb(new UMImage(this, BitmapUtils.decodeResource(R.drawable.push)));  //缩略图
         web.setDescription("在喵庄领券再购物，比平常在淘宝购物更省高达50%！");//描述
-        if (AppUtils.isWeixinInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(InviteFriendActivity.this)
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(web)
@@ -340,7 +341,7 @@ public class InviteFriendActivity extends BaseActivity {
         web.setTitle("您的好友邀请您加入喵庄");//标题
         web.setThumb(new UMImage(this, BitmapUtils.decodeResource(R.drawable.push)));  //缩略图
         web.setDescription("在喵庄领券再购物，比平常在淘宝购物更省高达50%！");//描述
-        if (AppUtils.isWeixinInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(InviteFriendActivity.this)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
@@ -356,7 +357,7 @@ public class InviteFriendActivity extends BaseActivity {
         web.setTitle("您的好友邀请您加入喵庄");//标题
         web.setThumb(new UMImage(this, BitmapUtils.decodeResource(R.drawable.push)));  //缩略图
         web.setDescription("在喵庄领券再购物，比平常在淘宝购物更省高达50%！");//描述
-        if (AppUtils.isQqInstalled(getApplicationContext())) {
+        if (ShareUtils.isQqInstalled(getApplicationContext())) {
             new ShareAction(InviteFriendActivity.this)
                     .setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.ae;
-import c.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.alibaba.android.arouter.facade.a.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenredor.commonlibrary.BaseActivity;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.commonlibrary.util.ValidateUtils;
@@ -38,7 +38,7 @@ import com.zenredor.ticket.R;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-@d_2(a = "/liveModule/login")
+@Route(path = "/liveModule/login")
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText etPhone;
     private EditText etCode;
@@ -236,10 +236,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void sendVerifyCode(String phone) {
         ((ApiService) App
                 .getComponent()
-                .getRepository()
+                .getTicketRepository()
                 .getApiService(ApiService.class)).getVerifyCode(phone)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a()).subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(final Throwable e) {
                 showThrowableError(e, new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Each subscription is registered with the base activity so it can be disposed
                 // with the screen.
                 addDisposable(d);
@@ -291,10 +291,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final String code = etCode.getText().toString();
         ((ApiService) App
                 .getComponent()
-                .getRepository()
+                .getTicketRepository()
                 .getApiService(ApiService.class)).getInviteStatus(mobile)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a()).subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(final Throwable e) {
                 showThrowableError(e, new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
                 showProgressMessage("");
             }
@@ -356,12 +356,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String sendValues[] = {mobile, etCode.getText().toString(), null};
         ((ApiService) App
                 .getComponent()
-                .getRepository()
+                .getTicketRepository()
                 .getApiService(ApiService.class))
-                .uploadFile(new JsonBody(sendKeys, sendValues).toRequestBody())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae() {
+                .login(new JsonBody(sendKeys, sendValues).toRequestBody())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onError(final Throwable e) {
                         showThrowableError(e, new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         showProgressMessage("");
                     }

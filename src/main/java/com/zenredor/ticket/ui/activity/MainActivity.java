@@ -33,7 +33,7 @@ import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
 import com.zenredor.commonlibrary.BaseObserver;
 import com.zenredor.commonlibrary.util.DateUtils;
-import com.zenredor.commonlibrary.util.LogUtils;
+import com.zenredor.commonlibrary.util.Logger2;
 import com.zenredor.commonlibrary.util.SystemUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        StatusBarHelper.setColor(this, 0, null);
+        StatusBarHelper.setColor(this, 0);
         fragmentManager = getSupportFragmentManager();
         releaseDisposables();
     }
@@ -200,8 +200,8 @@ public class MainActivity extends BaseActivity {
      * 检查更新
      */
     private void checkUpdate() {
-        ApiService apiService = App.getApiClient().getRetrofit().create(ApiService.class);
-        apiService.getConfig().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
+        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
+        apiService.getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -324,18 +324,18 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.d("app", "onSaveInstanceState");
+        Logger2.d("app", "onSaveInstanceState");
         outState.putInt(CURRENT_PAGE_KEY, currentPage);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtils.d("app", "onRestoreInstanceState");
+        Logger2.d("app", "onRestoreInstanceState");
         // the page methods set currentPage themselves and skip when it already matches
         int savedPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
         if (savedPage != -1) {
-            LogUtils.d("app", "current page:" + savedPage);
+            Logger2.d("app", "current page:" + savedPage);
             switch (savedPage) {
                 case 0:
                     releaseDisposables();
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity {
         // Only a second back press within 2000 ms exits the app. The delayed task resets the flag
         // after that window.
         if (backPressedOnce) {
-            AppContext.getInstance().getActivityManager().exitApp();
+            AppContext.getInstance().getActivityStack().exit();
         } else {
             ToastUtils.showToast("再按一次退出键退出");
             backPressedOnce = true;
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ApiService apiService = App.getApiClient().getRetrofit().create(ApiService.class);
-        apiService.getUserRank().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
+        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
+        apiService.getUserRank().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity {
                     saveInviteInfo(map);
                 } else if (code.equals("1002")) {
                     ToastUtils.showToast(map.get("msg") + "");
-                    startActivity(new Intent(AppContext.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                    startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                 } else {
                     ToastUtils.showToast(map.get("msg") + "");
                 }
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
         // Both requests must succeed before onResult runs. The list order is fixed: index 0 is the
         // member response and index 1 is the popup response, and onResult reads them by those
         // positions.
-        Observable.zip(App.getApiClient().getRetrofit().create(ApiService.class).getUserMember(), App.getApiClient().getRetrofit().create(ApiService.class).getIndexCouponPopUp(), new BiFunction<JSONObject, JSONObject, List<JSONObject>>() {
+        Observable.zip(App.getInstance().getApiClient().create(ApiService.class).getUserMember(), App.getInstance().getApiClient().create(ApiService.class).getIndexCouponPopUp(), new BiFunction<JSONObject, JSONObject, List<JSONObject>>() {
             @Override
             public List<JSONObject> apply(JSONObject userMember, JSONObject indexCouponPopUp) throws Exception {
                 List<JSONObject> list = new ArrayList<>();
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
                 list.add(indexCouponPopUp);
                 return list;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<JSONObject>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<JSONObject>>() {
             @Override
             public void onStart(Disposable d) {
                 addDisposable(d);
@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (code.equals("1002")) {
                     ToastUtils.showToast(userInfo.getString("msg"));
-                    startActivity(new Intent(AppContext.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                    startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                 }
             }
 
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity {
         String today = dateFormat.format(c.getTime());
         // The rank and date must be strings. A missing "data" object or "rankId" would throw here.
         if (!rankId.equals("5") && !today.equals(date)) {
-            redPacketDialog.setFansListener(data);
+            redPacketDialog.showInviteRankPopup(data);
         } else {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             PrefsHelper.put("pop_invite_date", today);
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity {
      * 领取红包
      */
     private void receiveRedPacket() {
-        App.getApiClient().getRetrofit().create(ApiService.class).getIndexCoupon().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<JSONObject>() {
+        App.getInstance().getApiClient().create(ApiService.class).getIndexCoupon().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<JSONObject>() {
             @Override
             public void onStart(Disposable d) {
                 addDisposable(d);
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (code.equals("1002")) {
                     ToastUtils.showToast("" + map.get("msg"));
-                    startActivity(new Intent(AppContext.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                    startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                 } else {
                     ToastUtils.showToast("" + map.get("msg"));
                 }

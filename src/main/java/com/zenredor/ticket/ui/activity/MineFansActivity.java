@@ -22,9 +22,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.zenredor.commonlibrary.BaseActivity;
-import com.zenredor.commonlibrary.CommonLibrary;
+import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
-import com.zenredor.commonlibrary.util.AppInstallUtils;
+import com.zenredor.commonlibrary.util.ShareUtils;
 import com.zenredor.commonlibrary.util.BitmapUtils;
 import com.zenredor.commonlibrary.util.Logger2;
 import com.zenredor.commonlibrary.util.ToastUtils;
@@ -104,7 +104,7 @@ public class MineFansActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         tvTitle.setText("我的粉丝");
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.colorPrimary));
 
         shareView = getLayoutInflater().inflate(R.layout.pop_share, null, false);
         // This second inflated copy of the layout is never attached to the window; the popup uses
@@ -170,9 +170,9 @@ public class MineFansActivity extends BaseActivity {
     }
 
     private void loadFansInfo() {
-        ApiService api = App.getAppComponent().getRetrofit().create(ApiService.class);
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         api.getRelationCount()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
@@ -220,7 +220,7 @@ public class MineFansActivity extends BaseActivity {
             tvShouyi.setText("¥" + map.get("amount"));
         } else if (code.equals("1002")) {
             ToastUtils.showToast(result.get("msg") + "");
-            startActivity(new Intent(CommonLibrary.getInstance().getActivityManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             ToastUtils.showToast(result.get("msg") + "");
         }
@@ -246,11 +246,11 @@ public class MineFansActivity extends BaseActivity {
         web.setTitle("您的好友邀请您加入星选");
         // The thumbnail is the bundled push drawable; the three share methods differ only in
         // platform and install check.
-        UMImage thumb = new UMImage(this, BitmapUtils.getBitmap(R.drawable.push));
+        UMImage thumb = new UMImage(this, BitmapUtils.decodeResource(R.drawable.push));
         web.setThumb(thumb);  //缩略图
         web.setDescription("在星选领券再购物，比平常在淘宝购物更省高达50%！");//描述
 
-        if (AppInstallUtils.isQqInstalled(getApplicationContext())) {
+        if (ShareUtils.isQqInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)
                     .setCallback(shareListener)
@@ -266,11 +266,11 @@ public class MineFansActivity extends BaseActivity {
     private void shareToWeChat() {
         UMWeb web = new UMWeb(inviteUrl);
         web.setTitle("您的好友邀请您加入星选");
-        UMImage thumb = new UMImage(this, BitmapUtils.getBitmap(R.drawable.push));
+        UMImage thumb = new UMImage(this, BitmapUtils.decodeResource(R.drawable.push));
         web.setThumb(thumb);  //缩略图
         web.setDescription("在星选领券再购物，比平常在淘宝购物更省高达50%！");//描述
 
-        if (AppInstallUtils.isWeixinInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
                     .setCallback(shareListener)
@@ -286,12 +286,12 @@ public class MineFansActivity extends BaseActivity {
     private void shareToMoments() {
         UMWeb web = new UMWeb(inviteUrl);
         web.setTitle("您的好友邀请您加入星选");
-        UMImage thumb = new UMImage(this, BitmapUtils.getBitmap(R.drawable.push));
+        UMImage thumb = new UMImage(this, BitmapUtils.decodeResource(R.drawable.push));
         web.setThumb(thumb);  //缩略图
         web.setDescription("在星选领券再购物，比平常在淘宝购物更省高达50%！");//描述
 
         // Moments is part of WeChat, so the same install check applies.
-        if (AppInstallUtils.isWeixinInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(web)
                     .setCallback(shareListener)

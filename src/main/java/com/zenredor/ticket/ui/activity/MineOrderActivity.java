@@ -101,7 +101,7 @@ public class MineOrderActivity extends BaseActivity {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
             selectedMonth = format.format(date);
             detailFragment.setKeyword(selectedMonth);
-        }).setType(TimePickerView.Type.YEAR_MONTH).a();
-        datePicker.d();
+        }).setType(TimePickerView.Type.YEAR_MONTH).build();
+        datePicker.show();
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observer;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
-import c.a.a.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
@@ -121,11 +121,11 @@ public class MpDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void handleNotice(Object notice) {
+    public void onResult(Object notice) {
     }
 
     @Override
-    public void stopLoading() {
+    public void onReload() {
         // Guarded because the bindings clear mRefresher on unbind, while a network callback can
         // still arrive after that.
         if (mRefresher != null) {
@@ -192,10 +192,10 @@ public class MpDetailActivity extends BaseActivity {
      */
     private void releaseDisposables() {
         (category.equals("高佣金")
-                ? App.getInstance().getRetrofit().create(ApiService.class).getHighCommissionGoods(page + 1)
-                : App.getInstance().getRetrofit().create(ApiService.class).getPreferentialGoods(page + 1))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                ? App.getInstance().getApiClient().create(ApiService.class).getHighCommissionList(page + 1)
+                : App.getInstance().getApiClient().create(ApiService.class).getHighCouponList(page + 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -209,7 +209,7 @@ public class MpDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        stopLoading();
+                        onReload();
                         if (e instanceof InjectionException) {
                             ToastUtils.showToast("暂无网络，请检查网络连接...");
                             return;
@@ -222,7 +222,7 @@ public class MpDetailActivity extends BaseActivity {
                     }
 
                     public void handleResult(Map<String, Object> result) {
-                        stopLoading();
+                        onReload();
                         // Concatenation turns a missing code into "null" rather than throwing. A
                         // code parsed as a number would read like "99.0" and fail the match.
                         String code = "" + result.get("code");
@@ -256,7 +256,7 @@ public class MpDetailActivity extends BaseActivity {
                             ToastUtils.showToast(result.get("msg") + "");
                             // Code 1002 opens the login screen from whichever activity is current,
                             // with the "logout" flag set.
-                            startActivity(new Intent(AppContext.getInstance().getActivityManager().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(result.get("msg") + "");
                         }

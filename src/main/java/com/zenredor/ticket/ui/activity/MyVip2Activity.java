@@ -113,16 +113,16 @@ public class MyVip2Activity extends BaseActivity {
     protected void initWidget() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
         findViewCast(R.id.fake_status_bar).setLayoutParams(params);
-        StatusBarHelper.setTransparentStatusBar(this, (View) null);
+        StatusBarHelper.setTransparent(this, (View) null);
     }
 
     @Override
-    public void initListeners() {
+    public void onReload() {
 
     }
 
     @Override
-    public void onDataReceived(Object state) {
+    public void onResult(Object state) {
 
     }
 
@@ -141,8 +141,8 @@ public class MyVip2Activity extends BaseActivity {
      * subscription is registered through addDisposable.
      */
     private void releaseDisposables() {
-        ApiService apiService = (ApiService) App.getInstance().getRetrofit().create(ApiService.class);
-        apiService.getRankInfo()
+        ApiService apiService = (ApiService) App.getInstance().getApiClient().create(ApiService.class);
+        apiService.getUserMember()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
@@ -187,7 +187,7 @@ public class MyVip2Activity extends BaseActivity {
                                 // The intent is built from the activity manager's current activity
                                 // rather than from this, so it starts from whichever screen is in
                                 // front when the response arrives.
-                                startActivity(new Intent(AppContext.getInstance().getActivityManager().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                                startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                             }
                             else {
                                 ToastUtils.showToast(response.getString("msg"));
@@ -300,7 +300,7 @@ public class MyVip2Activity extends BaseActivity {
         // The avatar URL comes from preferences, not from this response. An empty value falls back
         // to the placeholder head image.
         AppContext.getInstance().getImageLoader()
-                .loadImage(AppContext.getContext(), ivHead, PrefsHelper.getString("user_head_img",""), DisplayOptions.builder()
+                .load(AppContext.getContext(), ivHead, PrefsHelper.getString("user_head_img",""), DisplayOptions.newBuilder()
                         .circleCrop()
                         .placeholder(R.mipmap.head)
                         .build());

@@ -71,7 +71,7 @@ public class MyVipActivity extends BaseActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
         View statusBar = findViewCast(R.id.fake_status_bar);
         statusBar.setLayoutParams(params);
-        StatusBarHelper.setTranslucent(this, (View) null);
+        StatusBarHelper.setTransparent(this, (View) null);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class MyVipActivity extends BaseActivity {
      * used as the retry action after an error.
      */
     private void releaseDisposables() {
-        ApiService apiService = App.getAppComponent().getApiManager().create(ApiService.class);
-        apiService.getUser().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
+        apiService.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -114,7 +114,7 @@ public class MyVipActivity extends BaseActivity {
                             ToastUtils.showToast(map.get("msg") + "");
                             // The login screen is started from whichever activity is current, and
                             // the extra marks it as a forced logout.
-                            startActivity(new Intent(AppContext.getComponent().getActivityManager().getCurrentActivity(), LoginActivity.class)
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                                     .putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(map.get("msg") + "");
@@ -157,14 +157,14 @@ public class MyVipActivity extends BaseActivity {
         // The animation runs only after both counts are stored, because the listener reads them on
         // every frame.
         startProgressAnimation();
-        AppContext.getComponent().getImageLoader().displayImage(AppContext.getContext(), ivHead, data.get("avatar") + "",
+        AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, data.get("avatar") + "",
                 DisplayOptions.newBuilder().circleCrop()
-                        .setPlaceholderRes(R.mipmap.head).build());
+                        .placeholder(R.mipmap.head).build());
         tvRules.setText(data.get("rules") + "");
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onResult(Object data) {
 
     }
 
@@ -184,7 +184,7 @@ public class MyVipActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void onReload() {
 
     }
 

@@ -37,10 +37,10 @@ import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.zenredor.commonlibrary.image.strategy.DisplayOptions;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.commonlibrary.util.DateUtils;
-import com.zenredor.commonlibrary.util.DensityUtils;
+import com.zenredor.commonlibrary.util.DisplayUtils;
 import com.zenredor.commonlibrary.util.Logger2;
-import com.zenredor.commonlibrary.util.PlatformUtils;
-import com.zenredor.commonlibrary.util.ResUtils;
+import com.zenredor.commonlibrary.util.ShareUtils;
+import com.zenredor.commonlibrary.util.BitmapUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.ticket.App;
 import com.zenredor.ticket.ApiService;
@@ -269,19 +269,19 @@ public class NewFuliActivity extends BaseActivity {
             // Appending "" turns a missing headUrl into the text "null" rather than a null
             // reference, so the loader always gets a string and the placeholder covers failed
             // loads.
-            AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), ivZhuli1, jsonObject.get("headUrl") + ""
-                    , DisplayOptions.builder().useDefaults().placeholder(R.mipmap.head).build());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli1, jsonObject.get("headUrl") + ""
+                    , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             if (jsonArray.size() >= 2) {
                 JSONObject jsonObject2 = (JSONObject) jsonArray.get(1);
                 tvPrice2.setText("¥" + jsonObject2.getString("amount"));
-                AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), ivZhuli2, jsonObject2.get("headUrl") + ""
-                        , DisplayOptions.builder().useDefaults().placeholder(R.mipmap.head).build());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli2, jsonObject2.get("headUrl") + ""
+                        , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             }
             if (jsonArray.size() >= 3) {
                 JSONObject jsonObject3 = (JSONObject) jsonArray.get(2);
                 tvPrice3.setText("¥" + jsonObject3.getString("amount"));
-                AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), ivZhuli3, jsonObject3.get("headUrl") + ""
-                        , DisplayOptions.builder().useDefaults().placeholder(R.mipmap.head).build());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli3, jsonObject3.get("headUrl") + ""
+                        , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             }
         }
         // Despite its name, this call loads the red-packet product list; it runs last so the
@@ -294,9 +294,9 @@ public class NewFuliActivity extends BaseActivity {
      * retry action from the error view.
      */
     private void releaseDisposables() {
-        ApiService apiService = App.getInstance().getHttpManager().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
         apiService.getIndexCouponProductList()
-                .subscribeOn(c.a.m.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
@@ -336,7 +336,7 @@ public class NewFuliActivity extends BaseActivity {
                             goodAdapter.notifyDataSetChanged();
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(response.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(response.get("msg") + "");
                         }
@@ -350,10 +350,10 @@ public class NewFuliActivity extends BaseActivity {
     private void shareToQq() {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle("送您¥10无门槛购物红包");//标题
-        web.setThumb(new UMImage(NewFuliActivity.this, ResUtils.getBitmap(R.mipmap.icon_thumb_hb)));  //缩略图
+        web.setThumb(new UMImage(NewFuliActivity.this, BitmapUtils.decodeResource(R.mipmap.icon_thumb_hb)));  //缩略图
         web.setDescription("购物无使用门槛领券就能使用，仅限当天！！");//描述
         // Checks that QQ is installed before sharing, and only shows a toast when it is not.
-        if (PlatformUtils.isQqInstalled(getApplicationContext())) {
+        if (ShareUtils.isQqInstalled(getApplicationContext())) {
             new ShareAction(NewFuliActivity.this).setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)
                     .setCallback(shareListener)
@@ -367,10 +367,10 @@ public class NewFuliActivity extends BaseActivity {
     private void shareToWechat() {
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle("送您¥10无门槛购物红包");//标题
-        web.setThumb(new UMImage(NewFuliActivity.this, ResUtils.getBitmap(R.mipmap.icon_thumb_hb)));  //缩略图
+        web.setThumb(new UMImage(NewFuliActivity.this, BitmapUtils.decodeResource(R.mipmap.icon_thumb_hb)));  //缩略图
         web.setDescription("购物无使用门槛领券就能使用，仅限当天！！");//描述
         // Same as the QQ path but gated on WeChat being installed.
-        if (PlatformUtils.isWeixinInstalled(getApplicationContext())) {
+        if (ShareUtils.isWeixinInstalled(getApplicationContext())) {
             new ShareAction(NewFuliActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
                     .setCallback(shareListener)
@@ -401,7 +401,7 @@ public class NewFuliActivity extends BaseActivity {
                 // share sheet; that offset must track the layout if the content above the grid
                 // changes height.
                 if(finishedState!=null && finishedState.equals("1")){
-                    scroller.scrollTo(0,DensityUtils.dp2px(getApplicationContext(),385));
+                    scroller.scrollTo(0,DisplayUtils.dpToPx(getApplicationContext(),385));
 
                 }else{
                     showSharePopup();

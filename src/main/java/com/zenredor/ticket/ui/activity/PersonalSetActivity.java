@@ -102,8 +102,8 @@ public class PersonalSetActivity extends BaseActivity {
         imageUri = FileUtils.getUriForFile(getApplicationContext(),path);
 
         // Shows the cached avatar URL, falling back to the head placeholder when none is stored.
-        AppContext.getInstance().getImageLoader().display(AppContext.getAppContext(), ivHead, PrefsHelper.getString("user_head_img", ""), DisplayOptions.newBuilder().build().setPlaceholderRes(R
-                .mipmap.head).toConfig());
+        AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, PrefsHelper.getString("user_head_img", ""), DisplayOptions.newBuilder().placeholder(R
+                .mipmap.head).build());
         etNickname.setText(PrefsHelper.getString("user_nickname", ""));
 
     }
@@ -232,7 +232,7 @@ public class PersonalSetActivity extends BaseActivity {
                         @Override
                         public void onSuccess(File file1) {
                             headFile = file1;
-                            AppContext.getInstance().getImageLoader().display(AppContext.getAppContext(), ivHead, headFile, DisplayOptions.newBuilder().build().setPlaceholderRes(R.mipmap.head).toConfig());
+                            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, headFile, DisplayOptions.newBuilder().placeholder(R.mipmap.head).build());
                         }
 
                         @Override
@@ -260,7 +260,7 @@ public class PersonalSetActivity extends BaseActivity {
                         @Override
                         public void onSuccess(File file1) {
                             headFile = file1;
-                            AppContext.getInstance().getImageLoader().display(AppContext.getAppContext(), ivHead, headFile, DisplayOptions.newBuilder().build().setPlaceholderRes(R.mipmap.head).toConfig());
+                            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, headFile, DisplayOptions.newBuilder().placeholder(R.mipmap.head).build());
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class PersonalSetActivity extends BaseActivity {
      * it.
      */
     private void uploadPart(final MultipartBody.Part part){
-        App.getComponent().getRetrofit().create(ApiService.class).uploadFile(part)
+        App.getInstance().getApiClient().create(ApiService.class).uploadFile(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -350,7 +350,7 @@ public class PersonalSetActivity extends BaseActivity {
         // avatar may be null when no new picture was uploaded; JsonBody gets it as is.
         String[] values = {avatar, nickname};
 
-        App.getComponent().getRetrofit().create(ApiService.class).updateUser(new JsonBody(keys, values).toRequestBody())
+        App.getInstance().getApiClient().create(ApiService.class).updateUser(new JsonBody(keys, values).toRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

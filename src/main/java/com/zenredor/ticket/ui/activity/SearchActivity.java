@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void releaseDisposables() {
-        App.getComponent().getRetrofit().create(ApiService.class).getSearch()
+        App.getInstance().getApiClient().create(ApiService.class).getSearch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.ae;
-import c.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
@@ -244,11 +244,11 @@ public class SearchResultActivity extends BaseActivity {
         Object[] value = {"20", page + 1, keyword};
         ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
                 .searchProducts(new JsonBody(key, value).toRequestBody())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (isLoading) {
                             showLoading();
                         }
@@ -292,7 +292,7 @@ public class SearchResultActivity extends BaseActivity {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(result.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class)
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                                     .putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(result.get("msg") + "");

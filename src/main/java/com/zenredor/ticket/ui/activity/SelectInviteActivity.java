@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.ae;
-import c.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseActivity;
@@ -146,11 +146,11 @@ public class SelectInviteActivity extends BaseActivity {
     private void loadInvitees() {
         ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
                 .getInviteList(page + 1)
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -185,7 +185,7 @@ public class SelectInviteActivity extends BaseActivity {
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(result.get("msg") + "");
-                            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class)
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                                     .putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(result.get("msg") + "");
@@ -202,11 +202,11 @@ public class SelectInviteActivity extends BaseActivity {
         String[] value = {mobile, code, inviteCode};
         ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
                 .login(new JsonBody(key, value).toRequestBody())
-                .subscribeOn(c.a.m.a_2.b())
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribe(new ae() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                         showProgressMessage("");
                     }

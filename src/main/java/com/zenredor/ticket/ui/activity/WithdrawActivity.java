@@ -209,8 +209,8 @@ public class WithdrawActivity extends BaseActivity{
     private void submitAmount(String amount) {
         // The amount is sent as the typed string, not reformatted.
         JsonBody body = new JsonBody(new String[]{"amount"}, new String[]{amount});
-        App.getInstance().getRetrofit().create(ApiService.class).putFundout(body.toRequestBody())
-                .subscribeOn(Schedulers.b())
+        App.getInstance().getApiClient().create(ApiService.class).putFundout(body.toRequestBody())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -253,7 +253,7 @@ public class WithdrawActivity extends BaseActivity{
                             finish();
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(""+response.get("msg"));
-                            startActivity(new Intent(AppContext.getInstance().getAppManager().currentContext(),LoginActivity.class)
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(),LoginActivity.class)
                                     .putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(response.get("msg") + "");

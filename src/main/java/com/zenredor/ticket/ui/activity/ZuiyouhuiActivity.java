@@ -181,12 +181,12 @@ public class ZuiyouhuiActivity extends BaseActivity{
         Observable<Map<String, Object>> observable;
         // A null categoryName throws here.
         if (categoryName.equals("高佣金")) {
-            observable = App.getInstance().getRetrofit().create(ApiService.class).getHighCommissionList(pageIndex + 1);
+            observable = App.getInstance().getApiClient().create(ApiService.class).getHighCommissionList(pageIndex + 1);
         } else {
-            observable = App.getInstance().getRetrofit().create(ApiService.class).getHighCouponList(pageIndex + 1);
+            observable = App.getInstance().getApiClient().create(ApiService.class).getHighCouponList(pageIndex + 1);
         }
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                 @Override
@@ -244,7 +244,7 @@ public class ZuiyouhuiActivity extends BaseActivity{
                         }
                     }else if(code.equals("1002")){
                         ToastUtils.showToast(""+response.get("msg"));
-                        startActivity(new Intent(AppContext.getInstance().getAppManager().currentContext(),LoginActivity.class)
+                        startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(),LoginActivity.class)
                                 .putExtra("logout", true));
                     }else{
                         ToastUtils.showToast(response.get("msg")+"");

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseFragment;
@@ -53,7 +53,7 @@ public class BalanceDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasHeader() {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class BalanceDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasStatusLayout() {
+    protected boolean hasLoading() {
         return false;
     }
 
@@ -94,8 +94,8 @@ public class BalanceDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void trackPageStart() {
+        super.trackPageStart();
         // Refetches from page 1 every time the fragment becomes visible, not only the first time.
         mRefresher.startRefresh();
     }
@@ -106,13 +106,13 @@ public class BalanceDetailFragment extends BaseFragment {
         // Guarded because a response can arrive after the views are unbound and mRefresher is
         // nulled.
         if (mRefresher != null) {
-            mRefresher.finishRefresh();
+            mRefresher.finishRefreshing();
             mRefresher.finishLoadMore();
         }
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
     }
 
@@ -158,8 +158,8 @@ public class BalanceDetailFragment extends BaseFragment {
      * page decides whether the result replaces or extends items.
      */
     private void initHeader() {
-        App.getInstance().getApiFactory().create(ApiService.class).getBalanceDetail((page + 1), filter)
-                .subscribeOn(Schedulers.b())
+        App.getInstance().getApiClient().create(ApiService.class).getBalanceList((page + 1), filter)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -238,7 +238,7 @@ public class BalanceDetailFragment extends BaseFragment {
 
     /**
      * Stores the filter used by every later request. Before the view exists, the value is only
-     * kept and is picked up by the refresh in onVisible.
+     * kept and is picked up by the refresh in trackPageStart.
      */
     public void setFilter(String filter) {
         this.filter = filter;

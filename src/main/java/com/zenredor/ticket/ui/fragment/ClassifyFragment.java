@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseFragment;
@@ -73,12 +73,12 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasHeader() {
         return false;
     }
 
     @Override
-    protected boolean hasStatusLayout() {
+    protected boolean hasLoading() {
         return true;
     }
 
@@ -153,7 +153,7 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
     }
 
@@ -165,8 +165,8 @@ public class ClassifyFragment extends BaseFragment {
     private void initHeader() {
         // A null parent id asks for the top-level categories; loadSubCategories passes an id to
         // get its children.
-        App.getInstance().getApiFactory().create(ApiService.class).getCategoryList((String) null)
-                .subscribeOn(Schedulers.b())
+        App.getInstance().getApiClient().create(ApiService.class).getCategoryList((String) null)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -225,8 +225,8 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     private void loadSubCategories(final String categoryId) {
-        App.getInstance().getApiFactory().create(ApiService.class).getCategoryList(categoryId)
-                .subscribeOn(Schedulers.b())
+        App.getInstance().getApiClient().create(ApiService.class).getCategoryList(categoryId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override

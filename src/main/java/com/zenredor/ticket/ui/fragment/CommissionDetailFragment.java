@@ -39,7 +39,7 @@ public class CommissionDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean hasHeader() {
         return false;
     }
 
@@ -54,7 +54,7 @@ public class CommissionDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasStatusLayout() {
+    protected boolean hasLoading() {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class CommissionDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
     }
 

@@ -198,9 +198,9 @@ public class CommissionStateFragment extends BaseFragment {
      * result into orders.
      */
     private void isParentHidden() {
-        ApiService api = App.getInstance().getServiceFactory().create(ApiService.class);
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         api.getPrizeList(type, page + 1, filter)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -250,7 +250,7 @@ public class CommissionStateFragment extends BaseFragment {
 
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast("" + result.get("msg"));
-                            startActivity(new Intent(AppContext.getInstance().getContextProvider().getContext(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast("" + result.get("msg"));
                         }

@@ -358,9 +358,9 @@ public class HomeClassifyFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        ApiService api = App.getInstance().getServiceFactory().create(ApiService.class);
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         api.getCategoryList(categoryId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -391,7 +391,7 @@ public class HomeClassifyFragment extends BaseFragment {
                             recyclerClassify.setVisibility(View.VISIBLE);
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast("" + result.get("msg"));
-                            startActivity(new Intent(AppContext.getInstance().getContextProvider().getContext(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast("" + result.get("msg"));
                         }
@@ -416,10 +416,10 @@ public class HomeClassifyFragment extends BaseFragment {
     }
 
     private void loadGoods() {
-        ApiService api = App.getInstance().getServiceFactory().create(ApiService.class);
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         // Sends the next page number with the current category and sort.
         api.getRankedCategoryProductList(page + 1, categoryId, mSort)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -459,7 +459,7 @@ public class HomeClassifyFragment extends BaseFragment {
 
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast("" + result.get("msg"));
-                            startActivity(new Intent(AppContext.getInstance().getContextProvider().getContext(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast("" + result.get("msg"));
                         }

@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observable;
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenredor.commonlibrary.AppContext;
@@ -41,7 +41,7 @@ import com.zenredor.ticket.adapter.IndicatorAdapter;
 import com.zenredor.ticket.adapter.MainGoodAdapter;
 import com.zenredor.ticket.adapter.SearchTodayHotAdapter;
 import com.zenredor.ticket.ui.activity.GoodDetailActivity;
-import com.zenredor.ticket.ui.activity.InviteFriend2Activity;
+import com.zenredor.ticket.ui.activity.InviteFriendActivity;
 import com.zenredor.ticket.ui.activity.LoginActivity;
 import com.zenredor.ticket.ui.activity.WebActivity;
 import com.zenredor.ticket.ui.activity.ZuiyouhuiActivity;
@@ -243,7 +243,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void hideLoadMore() {
+    public void onReload() {
         // Load-more results can arrive after the screen has started finishing, and loadingView may
         // already be nulled by unbind. Both cases are checked before stopping the footer.
         if (!getActivity().isFinishing()) {
@@ -313,7 +313,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
                 ToastUtils.showToast("请先登录");
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
-                startActivity(new Intent(getActivity(), InviteFriend2Activity.class));
+                startActivity(new Intent(getActivity(), InviteFriendActivity.class));
             }
             break;
             default:
@@ -353,17 +353,17 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void trackPageEnd() {
         super.trackPageEnd();
-        banner.c();
+        banner.stopTurning();
     }
 
     /**
      * 加载首页数据
      */
     private void loadHomeData() {
-        Observable<?> indexObservable = App.getComponent().getRetrofit().create(ApiService.class).getIndex();
+        Observable<?> indexObservable = App.getInstance().getApiClient().create(ApiService.class).getIndex();
         // The page number requested is pageIndex + 1. After a refresh, though, this is the page
         // after the ones already loaded, not page 1, because pageIndex is never reset.
-        Observable<?> goodObservable = App.getComponent().getRetrofit().create(ApiService.class).getIndexGroomList(pageIndex + 1);
+        Observable<?> goodObservable = App.getInstance().getApiClient().create(ApiService.class).getIndexGroomList(pageIndex + 1);
         // Waits for both the index data and the first goods page, then emits them together as a
         // two-element list: index at position 0, goods at position 1. handleResult depends on that
         // order.
@@ -373,7 +373,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             list.add((Map<String, Object>) map1);
             return list;
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -435,9 +435,9 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             if (banner2List != null && banner2List.size() > 0) {
                 // The share image uses the first banners2 entry when present and falls back to a
                 // bundled image when the list is null or empty.
-                AppContext.getComponent().getImageLoader().display(AppContext.getContext(), showFragment(R.id.iv_share), "" + banner2List.get(0).get("imgUrl"), DisplayOptions.newBuilder().getErrorRes().getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), findView(R.id.iv_share), "" + banner2List.get(0).get("imgUrl"), DisplayOptions.newBuilder().centerCrop().build());
             } else {
-                AppContext.getComponent().getImageLoader().display(AppContext.getContext(), showFragment(R.id.iv_share), R.mipmap.zyzn, DisplayOptions.newBuilder().getErrorRes().getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), findView(R.id.iv_share), R.mipmap.zyzn, DisplayOptions.newBuilder().centerCrop().build());
             }
 
             //今日热销商品
@@ -455,7 +455,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             classifyAdapter.notifyDataSetChanged();
         } else if (code.equals("1002")) {
             ToastUtils.showToast("" + map.get("msg"));
-            startActivity(new Intent(AppContext.getComponent().getActivityStack().getTopActivity(), LoginActivity.class)
+            startActivity(new Intent(AppContext.getInstance().getActivityStack().getTopActivity(), LoginActivity.class)
                     .putExtra("logout", true));
         } else {
             ToastUtils.showToast("" + map.get("msg"));
@@ -537,11 +537,11 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             // Recommend images fill slots 1 to 3 in list order. When the list is empty,
             // recommandList is cleared but the images already shown are left in place.
             String newsprovi_0_imgUrl = "" + recommandList.get(0).get("imgUrl");
-            AppContext.getComponent().getImageLoader().display(AppContext.getContext(), ivRecommand1, "" + recommandList.get(0).get("imgUrl"), DisplayOptions.newBuilder().setPlaceholderRes(R.mipmap.place).getRoundRadius());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivRecommand1, "" + recommandList.get(0).get("imgUrl"), DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
             if (recommandList.size() >= 2)
-                AppContext.getComponent().getImageLoader().display(AppContext.getContext(), ivRecommand2, "" + recommandList.get(1).get("imgUrl"), DisplayOptions.newBuilder().setPlaceholderRes(R.mipmap.place).getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivRecommand2, "" + recommandList.get(1).get("imgUrl"), DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
             if (recommandList.size() >= 3)
-                AppContext.getComponent().getImageLoader().display(AppContext.getContext(), ivRecommand3, "" + recommandList.get(2).get("imgUrl"), DisplayOptions.newBuilder().setPlaceholderRes(R.mipmap.place).getRoundRadius());
+                AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivRecommand3, "" + recommandList.get(2).get("imgUrl"), DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
         }
     }
 
@@ -549,8 +549,8 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
      * 加载数据
      */
     private void loadMoreGoods() {
-        Observable<?> observable = App.getComponent().getRetrofit().create(ApiService.class).getIndexGroomList(pageIndex + 1);
-        observable.subscribeOn(Schedulers.b())
+        Observable<?> observable = App.getInstance().getApiClient().create(ApiService.class).getIndexGroomList(pageIndex + 1);
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -566,7 +566,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onError(Throwable e) {
                         //关闭加载更多
-                        hideLoadMore();
+                        onReload();
 
                         //异常处理
                         if (e instanceof InjectionException) {
@@ -586,7 +586,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
                      * @param map
                      */
                     public void handleGoodsResult(Map<String, Object> map) {
-                        hideLoadMore();
+                        onReload();
                         String code = "" + map.get("code");
                         if (code.equals("99")) {//成功
                             //处理
@@ -610,7 +610,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
                             }
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast("" + map.get("msg"));
-                            startActivity(new Intent(AppContext.getComponent().getActivityStack().getTopActivity(), LoginActivity.class)
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getTopActivity(), LoginActivity.class)
                                     .putExtra("logout", true));
                         } else {//请求错误
                             ToastUtils.showToast("" + map.get("msg"));
@@ -623,7 +623,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
      * Builds one banner page. createView keeps the ImageView, so UpdateUI must run on the same
      * holder after createView.
      */
-    private class BannerImageHolder implements com.bigkoo.convenientbanner.a.Holder<Map<String, Object>> {
+    private class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<Map<String, Object>> {
         private ImageView imageView;
 
         @Override
@@ -638,7 +638,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
 
         @Override
         public void UpdateUI(Context context, int position, Map<String, Object> data) {
-            AppContext.getComponent().getImageLoader().display(AppContext.getContext(), imageView, "" + data.get("imgUrl"), DisplayOptions.newBuilder().getPlaceholderRes().setPlaceholderRes(R.mipmap.place).getRoundRadius());
+            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), imageView, "" + data.get("imgUrl"), DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
         }
     }
 }

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observer;
-import c.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import c.a.a.b.AndroidSchedulers;
-import c.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.BaseFragment;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
@@ -206,9 +206,9 @@ public class HomeYouLikeFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onFirstVisible() {
         // The first load happens lazily, when the fragment becomes visible, not in initView.
-        super.onLazyLoad();
+        super.onFirstVisible();
         showLoading();
         loadGoods();
     }
@@ -224,7 +224,7 @@ public class HomeYouLikeFragment extends BaseFragment {
         // refresh animation; the refresher may already be unbound, hence the null check.
         hideLoading();
         if (refresher != null) {
-            refresher.finishLoadmore();
+            refresher.finishLoadMore();
             refresher.finishRefreshing();
         }
     }
@@ -322,10 +322,10 @@ public class HomeYouLikeFragment extends BaseFragment {
 
     private void loadGoods() {
         ApiService apiService = (ApiService) App.getInstance()
-                .getHttpManager().create(ApiService.class);
+                .getApiClient().create(ApiService.class);
         // pageIndex is 0-based while the server pages start at 1, so the first request asks for
         // page 1.
-        apiService.getProductLikeList(pageIndex + 1, sortType).subscribeOn(Schedulers.b())
+        apiService.getProductLikeList(pageIndex + 1, sortType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -388,7 +388,7 @@ public class HomeYouLikeFragment extends BaseFragment {
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.get("msg") + "");
                             //登出并跳转登录页
-                            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(data.get("msg") + "");
                         }

@@ -48,7 +48,7 @@ public class ImageFragment extends BaseFragment {
         // Needs the "url" argument that newInstance sets; a fragment created without it has null
         // arguments and throws here.
         String path = getArguments().getString("url");
-        AppContext.getInstance().getImageLoader().loadImage(AppContext.getContext(), iv, path, DisplayOptions.builder().placeholder(R.mipmap.place).build());
+        AppContext.getInstance().getImageLoader().load(AppContext.getContext(), iv, path, DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
     }
 
     @Override

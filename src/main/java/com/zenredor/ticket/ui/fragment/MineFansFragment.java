@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.Observer;
-import c.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import c.a.a.b.AndroidSchedulers;
-import c.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.zenredor.commonlibrary.BaseFragment;
 import com.zenredor.commonlibrary.AppContext;
@@ -93,7 +93,7 @@ public class MineFansFragment extends BaseFragment {
     public void onReload() {
         if (mRefresher != null) {
             mRefresher.finishRefreshing();
-            mRefresher.finishLoadmore();
+            mRefresher.finishLoadMore();
         }
     }
 
@@ -111,8 +111,8 @@ public class MineFansFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onFirstVisible() {
+        super.onFirstVisible();
         // Starting the refresh animation calls onRefresh, which resets pageIndex and loads the
         // first page.
         mRefresher.startRefresh();
@@ -136,8 +136,8 @@ public class MineFansFragment extends BaseFragment {
 
     private void loadFans() {
         ApiService apiService = (ApiService) App.getInstance()
-                .getHttpManager().create(ApiService.class);
-        apiService.getRelationList(pageIndex + 1, type).subscribeOn(Schedulers.b())
+                .getApiClient().create(ApiService.class);
+        apiService.getRelationList(pageIndex + 1, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -208,7 +208,7 @@ public class MineFansFragment extends BaseFragment {
                         } else if (code.equals("1002")) {
                             ToastUtils.showToast(data.get("msg") + "");
                             //登出并跳转登录页
-                            startActivity(new Intent(AppContext.getInstance().getActivityStack().currentActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(data.get("msg") + "");
                         }

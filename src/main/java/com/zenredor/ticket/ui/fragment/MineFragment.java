@@ -31,7 +31,7 @@ import com.zenredor.commonlibrary.BaseObserver;
 import com.zenredor.commonlibrary.adapter.BaseRecyclerAdapter;
 import com.zenredor.commonlibrary.image.strategy.DisplayOptions;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
-import com.zenredor.commonlibrary.util.QqUtils;
+import com.zenredor.commonlibrary.util.ShareUtils;
 import com.zenredor.commonlibrary.util.ToastUtils;
 import com.zenredor.commonlibrary.widget.status.StatusBarHelper;
 import com.zenredor.ticket.ApiService;
@@ -43,7 +43,7 @@ import com.zenredor.ticket.ui.activity.AboutUsActivity;
 import com.zenredor.ticket.ui.activity.BindAliActivity;
 import com.zenredor.ticket.ui.activity.FeedbackActivity;
 import com.zenredor.ticket.ui.activity.InputActivity;
-import com.zenredor.ticket.ui.activity.InviteFriend2Activity;
+import com.zenredor.ticket.ui.activity.InviteFriendActivity;
 import com.zenredor.ticket.ui.activity.LoginActivity;
 import com.zenredor.ticket.ui.activity.MainActivity;
 import com.zenredor.ticket.ui.activity.MineFansActivity;
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
                     case "客服":
                         // The support popup is shown only when QQ is installed; otherwise a toast
                         // asks the user to install it.
-                        if (QqUtils.isQqInstalled(getActivity())) {
+                        if (ShareUtils.isQqInstalled(getActivity())) {
                             popupManager.showKefuPopup();
                         } else {
                             ToastUtils.showToast("请先安装QQ");
@@ -236,7 +236,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onResult(Object data) {
     }
 
 
@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment {
 
 
     @Override
-    public void onClear() {
+    public void onReload() {
 
     }
 
@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initHeader() {
-        App.getAppComponent().getRetrofit()
+        App.getInstance().getApiClient()
                 .create(ApiService.class)
                 .getUserRank()
                 .subscribeOn(Schedulers.io())
@@ -364,9 +364,9 @@ public class MineFragment extends BaseFragment {
                 ivHead,
                 map1.get("avatar") + "",
                 DisplayOptions.newBuilder()
-                        .withDefaults()
-                        .setPlaceholderRes(R.mipmap.head)
-                        .getRoundRadius()
+                        .centerCrop()
+                        .placeholder(R.mipmap.head)
+                        .build()
         );
 
         // The avatar URL is cached even if absent, in which case the stored value is the text
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.ll_invite:
-                startActivity(new Intent(getActivity(), InviteFriend2Activity.class));
+                startActivity(new Intent(getActivity(), InviteFriendActivity.class));
                 break;
             case R.id.tv_nickname:
             case R.id.iv_head:
@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void loadWithdrawInfo() {
-        App.getAppComponent().getRetrofit()
+        App.getInstance().getApiClient()
                 .create(ApiService.class)
                 .getBalance()
                 .subscribeOn(Schedulers.io())
@@ -520,7 +520,7 @@ public class MineFragment extends BaseFragment {
                             ToastUtils.showToast(object.get("msg") + "");
                             // The login screen is started from the top activity with "logout" set,
                             // so it opens even if this fragment's activity is not in front.
-                            startActivity(new Intent(AppContext.getInstance().getActivityHolder().getTopActivity(), LoginActivity.class).putExtra("logout", true));
+                            startActivity(new Intent(AppContext.getInstance().getActivityStack().getTopActivity(), LoginActivity.class).putExtra("logout", true));
                         } else {
                             ToastUtils.showToast(object.get("msg") + "");
                         }

@@ -64,7 +64,7 @@ public class MpFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(Object t) {
+    public void onResult(Object t) {
 
     }
 
@@ -79,7 +79,7 @@ public class MpFragment extends BaseFragment {
     }
 
     @Override
-    public void onClear() {
+    public void onReload() {
 
     }
 

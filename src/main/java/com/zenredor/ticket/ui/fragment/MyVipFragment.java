@@ -22,12 +22,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.Observer;
-import c.a.a.b.AndroidSchedulers;
-import c.a.c.Disposable;
-import c.a.m.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import com.alibaba.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.BaseFragment;
 import com.zenredor.commonlibrary.util.ToastUtils;
@@ -198,7 +198,7 @@ public class MyVipFragment extends BaseFragment {
                 }
             }
         });
-        $(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(),BuyCardActivity.class).putExtra("rank", rankId));
@@ -232,8 +232,8 @@ public class MyVipFragment extends BaseFragment {
     private void initHeader() {
         // Network work runs on the io scheduler and results arrive on the main thread, because
         // handleResponse touches views.
-        App.getInstance().getApiClient().create(ApiService.class).getUserMember().subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        App.getInstance().getApiClient().create(ApiService.class).getUserMember().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -678,12 +678,12 @@ public class MyVipFragment extends BaseFragment {
     }
 
     @Override
-    public void handleEvent(Object o) {
+    public void onResult(Object o) {
 
     }
 
     @Override
-    public void refresh() {
+    public void onReload() {
 
     }
 }

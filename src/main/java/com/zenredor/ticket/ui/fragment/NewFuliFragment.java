@@ -80,7 +80,7 @@ public class NewFuliFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onDataLoaded(Object t) {
+    public void onResult(Object t) {
 
     }
 
@@ -95,7 +95,7 @@ public class NewFuliFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onClear() {
+    public void onReload() {
 
     }
 
