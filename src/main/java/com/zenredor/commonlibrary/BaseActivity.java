@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.zenredor.commonlibrary.factory.InjectionException;
 import com.zenredor.commonlibrary.mvp.presenter.BasePresenter;
 import com.zenredor.commonlibrary.mvp.view.BaseView;
-import com.zenredor.commonlibrary.util.Logger;
+import com.zenredor.commonlibrary.util.Logger2;
 import com.zenredor.commonlibrary.widget.CommonDialog;
 import com.zenredor.commonlibrary.widget.HeaderConfig;
 import com.zenredor.commonlibrary.widget.LoadingLayout;
@@ -66,7 +66,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
     @Inject
     protected P presenter;
 
-    private c.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * skin 进行换肤的工厂
      */
@@ -385,7 +385,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
     @Override
     public void showLoading() {
         if (loadingLayout != null) {
-            Logger.e("jc","showLoading");
+            Logger2.e("jc","showLoading");
             loadingLayout.showLoading();
         }
     }
@@ -438,7 +438,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
             showError("暂无网络，请检查网络连接...", listener);
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            Logger.e("subscriber", httpException.code() + "");
+            Logger2.e("subscriber", httpException.code() + "");
             switch (httpException.code()) {
                 case 404:
                     showError("服务器不存在该地址～", listener);
@@ -487,8 +487,28 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
     }
 
     @Override
+    public void showToast(String message) {
+        showProgressMessage(message);
+    }
+
+    @Override
+    public void showLoadingText(String message) {
+        showLoading();
+    }
+
+    @Override
+    public void showErrorMessage(String message, View.OnClickListener listener) {
+        showError(message, listener);
+    }
+
+    @Override
+    public void showEmpty() {
+        hideLoading();
+    }
+
+    @Override
     public void onSkinUpdate() {
-        Logger.i("SkinBaseActivity", "onThemeUpdate");
+        Logger2.i("SkinBaseActivity", "onThemeUpdate");
         if (!isSkinEnabled()) return;
         skinFactory.applySkin();
         applyStatusBarColor();
@@ -548,11 +568,11 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
     /**
      * 添加订阅
      */
-    public void addDisposable(c.a.c.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new c.a.c.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -560,7 +580,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
      */
     private void releaseDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

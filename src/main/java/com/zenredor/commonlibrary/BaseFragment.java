@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -53,7 +52,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
     protected View rootView;
     protected ImageView backButton;
     private LoadingLayout loadingLayout;
-    private RelativeLayout headerLayout;
+    private ViewGroup headerLayout;
     private ImageView headerIcon;
     private TextView headerTitle;
     private TextView headerRightText;
@@ -94,7 +93,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
             if (hasHeader()) {
                 LinearLayout linearLayout = new LinearLayout(getActivity());
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
-                headerLayout = (RelativeLayout) layoutInflater.inflate(R.layout.header_layout, null);
+                headerLayout = (ViewGroup) layoutInflater.inflate(R.layout.header_layout, null);
                 linearLayout.addView(headerLayout);
                 linearLayout.addView(layoutInflater.inflate(getLayoutId(), null));
                 if (hasLoading()) {
@@ -288,6 +287,10 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
         return visibleToUser;
     }
 
+    public boolean isViewCreated() {
+        return getView() != null;
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract boolean hasHeader();
@@ -368,7 +371,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
     @Override
     public void hideLoading() {
         if (loadingLayout != null) {
-            loadingLayout.hide();
+            loadingLayout.showContent();
         }
     }
 
@@ -398,6 +401,28 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
     }
 
     @Override
+    public void showProgressMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingText("");
+    }
+
+    @Override
+    public void showError(String message, View.OnClickListener retryListener) {
+        showErrorMessage(message, retryListener);
+    }
+
+    @Override
+    public void showEmptyMessage(String message) {
+        if (loadingLayout != null) {
+            loadingLayout.showEmpty(message);
+        }
+    }
+
+    @Override
     public void showNetError(View.OnClickListener retryListener) {
         showErrorMessage("暂无网络，请检查网络连接...", retryListener);
     }
@@ -410,7 +435,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
         if (loadingLayout != null) {
             loadingLayout.showError(message);
             if (retryListener != null) {
-                loadingLayout.setRetryListener(retryListener);
+                loadingLayout.setOnRetryListener(retryListener);
             }
         }
     }
@@ -450,7 +475,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
                 loadingLayout.showError("发生异常，请稍后重试～");
             }
             if (retryListener != null) {
-                loadingLayout.setRetryListener(retryListener);
+                loadingLayout.setOnRetryListener(retryListener);
             }
         }
     }
@@ -528,12 +553,12 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenredor.ticket;
 
-import c.a.y;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints, all paths absolute from the base URL. List calls fix size=20 in the path and
- * pass only the page index. Calls returning y come from the common library's Retrofit instance.
+ * pass only the page index. Calls returning Observable come from the common library's Retrofit instance.
  */
 public interface ApiService {
 	/**
@@ -25,45 +25,45 @@ public interface ApiService {
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/login")
-	y<Map<String, Object>> login(@Body RequestBody body);
+	Observable<Map<String, Object>> login(@Body RequestBody body);
 
 	/**
 	 * 获取验证码
 	 */
 	@GET("/verify/code")
-	y<Map<String, Object>> getVerifyCode(@Query("mobile") String mobile);
+	Observable<Map<String, Object>> getVerifyCode(@Query("mobile") String mobile);
 
 
 	/**
 	 * 首页
 	 */
 	@GET("/index/get")
-	y<Map<String, Object>> getIndex();
+	Observable<Map<String, Object>> getIndex();
 
 	/**
 	 * 优惠券弹窗
 	 */
 	@GET("/index/coupon/pop/up")
-	y<com.alibaba.a.e_2> getIndexCouponPopUp();
+	Observable<com.alibaba.fastjson.JSONObject> getIndexCouponPopUp();
 
 	/**
 	 * 优惠券
 	 */
 	@GET("/index/coupon/get")
-	y<com.alibaba.a.e_2> getIndexCoupon();
+	Observable<com.alibaba.fastjson.JSONObject> getIndexCoupon();
 
 	/**
 	 * 首页精选
 	 * @param index 页码
 	 */
 	@GET("/index/groom/list?size=20")
-	y<Map<String, Object>> getIndexGroomList(@Query("index") int index);
+	Observable<Map<String, Object>> getIndexGroomList(@Query("index") int index);
 
 	/**
 	 * 首页券单品
 	 */
 	@GET("/index/coupon/product/list")
-	y<com.alibaba.a.e_2> getIndexCouponProductList();
+	Observable<com.alibaba.fastjson.JSONObject> getIndexCouponProductList();
 
 
 
@@ -71,54 +71,54 @@ public interface ApiService {
 	 * 搜索
 	 */
 	@GET("/search/get")
-	y<Map<String, Object>> getSearch();
+	Observable<Map<String, Object>> getSearch();
 
 	/**
 	 * 搜索商品
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/search/list")
-	y<Map<String, Object>> searchProducts(@Body RequestBody body);
+	Observable<Map<String, Object>> searchProducts(@Body RequestBody body);
 
 
 	/**
 	 * 优惠券
 	 */
 	@GET("/coupon/get")
-	y<com.alibaba.a.e_2> getCoupon(@Query("productId") long productId);
+	Observable<com.alibaba.fastjson.JSONObject> getCoupon(@Query("productId") long productId);
 
 	/**
 	 * 优惠券
 	 */
 	@GET("/coupon/ten/get")
-	y<com.alibaba.a.e_2> getTenCoupon(@Query("productId") long productId);
+	Observable<com.alibaba.fastjson.JSONObject> getTenCoupon(@Query("productId") long productId);
 
 	/**
 	 * 优惠券分享信息
 	 */
 	@GET("/coupon/share/get")
-	y<Map<String, Object>> getCouponShare(@Query("productId") long productId);
+	Observable<Map<String, Object>> getCouponShare(@Query("productId") long productId);
 
 
 	/**
 	 * 商品
 	 */
 	@GET("/product/get")
-	y<Map<String, Object>> getProduct(@Query("productId") long productId);
+	Observable<Map<String, Object>> getProduct(@Query("productId") long productId);
 
 	/**
 	 * 券后列表
 	 * @param index 页码
 	 */
 	@GET("/product/coupon/list?size=20")
-	y<Map<String, Object>> getCouponList(@Query("index") int index);
+	Observable<Map<String, Object>> getCouponList(@Query("index") int index);
 
 	/**
 	 * 商品点赞列表
 	 * @param index 页码
 	 */
 	@GET("/product/like/list?size=20")
-	y<Map<String, Object>> getProductLikeList(@Query("index") int index, @Query("rankType") String rankType);
+	Observable<Map<String, Object>> getProductLikeList(@Query("index") int index, @Query("rankType") String rankType);
 
 
 
@@ -127,14 +127,14 @@ public interface ApiService {
 	 * @param index 页码
 	 */
 	@GET("/high/commission?size=20")
-	y<Map<String, Object>> getHighCommissionList(@Query("index") int index);
+	Observable<Map<String, Object>> getHighCommissionList(@Query("index") int index);
 
 	/**
 	 * 优惠券列表
 	 * @param index 页码
 	 */
 	@GET("/high/coupon?size=20")
-	y<Map<String, Object>> getHighCouponList(@Query("index") int index);
+	Observable<Map<String, Object>> getHighCouponList(@Query("index") int index);
 
 
 
@@ -142,13 +142,13 @@ public interface ApiService {
 	 * 海报配置
 	 */
 	@GET("/config/playbill/get")
-	y<Map<String, Object>> getPlaybillConfig();
+	Observable<Map<String, Object>> getPlaybillConfig();
 
 	/**
 	 * 类目
 	 */
 	@GET("/category/list")
-	y<Map<String, Object>> getCategoryList(@Query("parentId") String parentId);
+	Observable<Map<String, Object>> getCategoryList(@Query("parentId") String parentId);
 
 	/**
 	 * 类目商品
@@ -156,7 +156,7 @@ public interface ApiService {
 	 * @param categoryId 类目ID
 	 */
 	@GET("/category/product/list?size=20")
-	y<Map<String, Object>> getCategoryProductList(@Query("index") int index, @Query("categoryId") String categoryId);
+	Observable<Map<String, Object>> getCategoryProductList(@Query("index") int index, @Query("categoryId") String categoryId);
 
 	/**
 	 * 类目商品（按排序类型）
@@ -164,7 +164,7 @@ public interface ApiService {
 	 * @param categoryId 类目ID
 	 */
 	@GET("/category/product/list?size=20")
-	y<Map<String, Object>> getRankedCategoryProductList(@Query("index") int index, @Query("categoryId") String categoryId, @Query("rankType") String rankType);
+	Observable<Map<String, Object>> getRankedCategoryProductList(@Query("index") int index, @Query("categoryId") String categoryId, @Query("rankType") String rankType);
 
 
 
@@ -172,26 +172,26 @@ public interface ApiService {
 	 * 会员
 	 */
 	@GET("/user/member/get")
-	y<com.alibaba.a.e_2> getUserMember();
+	Observable<com.alibaba.fastjson.JSONObject> getUserMember();
 
 	/**
 	 * 个人信息
 	 */
 	@GET("/user/get")
-	y<Map<String, Object>> getUser();
+	Observable<Map<String, Object>> getUser();
 
 	/**
 	 * 更新个人信息
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/user/update")
-	y<Map<String, Object>> updateUser(@Body RequestBody body);
+	Observable<Map<String, Object>> updateUser(@Body RequestBody body);
 
 	/**
 	 * 授权信息
 	 */
 	@GET("/auth/get")
-	y<Map<String, Object>> getAuth();
+	Observable<Map<String, Object>> getAuth();
 
 
 
@@ -199,57 +199,57 @@ public interface ApiService {
 	 * 用户等级
 	 */
 	@GET("/user/rank/get")
-	y<Map<String, Object>> getUserRank();
+	Observable<Map<String, Object>> getUserRank();
 
 	/**
 	 * 用户分享
 	 */
 	@GET("/user/share/get")
-	y<Map<String, Object>> getUserShare();
+	Observable<Map<String, Object>> getUserShare();
 
 	/**
 	 * 用户赚取
 	 */
 	@GET("/user/earn/get")
-	y<Map<String, Object>> getUserEarn();
+	Observable<Map<String, Object>> getUserEarn();
 
 	/**
 	 * 获取配置
 	 */
 	@GET("/config/get")
-	y<com.alibaba.a.e_2> getConfig();
+	Observable<com.alibaba.fastjson.JSONObject> getConfig();
 
 	/**
 	 * 邀请配置
 	 */
 	@GET("/config/invite/get")
-	y<Map<String, Object>> getInviteConfig();
+	Observable<Map<String, Object>> getInviteConfig();
 
 	/**
 	 * 关系统计
 	 */
 	@GET("/relation/count/get")
-	y<Map<String, Object>> getRelationCount();
+	Observable<Map<String, Object>> getRelationCount();
 
 	/**
 	 * 关系列表
 	 * @param index 页码
 	 */
 	@GET("/relation/list?size=20")
-	y<Map<String, Object>> getRelationList(@Query("index") int index, @Query("type") String type);
+	Observable<Map<String, Object>> getRelationList(@Query("index") int index, @Query("type") String type);
 
 	/**
 	 * 邀请状态
 	 */
 	@GET("/invite/status/get")
-	y<Map<String, Object>> getInviteStatus(@Query("mobile") String mobile);
+	Observable<Map<String, Object>> getInviteStatus(@Query("mobile") String mobile);
 
 	/**
 	 * 邀请列表
 	 * @param index 页码
 	 */
 	@GET("/user/invite/list?size=20")
-	y<Map<String, Object>> getInviteList(@Query("index") int index);
+	Observable<Map<String, Object>> getInviteList(@Query("index") int index);
 
 
 
@@ -257,34 +257,34 @@ public interface ApiService {
 	 * 余额
 	 */
 	@GET("/balance/get")
-	y<Map<String, Object>> getBalance();
+	Observable<Map<String, Object>> getBalance();
 
 	/**
 	 * 余额流水
 	 * @param index 页码
 	 */
 	@GET("/balance/list?size=20")
-	y<Map<String, Object>> getBalanceList(@Query("index") int index, @Query("date") String date);
+	Observable<Map<String, Object>> getBalanceList(@Query("index") int index, @Query("date") String date);
 
 	/**
 	 * 提现申请
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/balance/fundout/put")
-	y<Map<String, Object>> putFundout(@Body RequestBody body);
+	Observable<Map<String, Object>> putFundout(@Body RequestBody body);
 
 	/**
 	 * 更新余额信息
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/balance/update")
-	y<Map<String, Object>> updateBalance(@Body RequestBody body);
+	Observable<Map<String, Object>> updateBalance(@Body RequestBody body);
 
 	/**
 	 * 获奖列表
 	 */
 	@GET("/prize/list?size=20")
-	y<Map<String, Object>> getPrizeList(@Query("status") String status, @Query("index") int index, @Query("date") String date);
+	Observable<Map<String, Object>> getPrizeList(@Query("status") String status, @Query("index") int index, @Query("date") String date);
 
 
 
@@ -293,12 +293,12 @@ public interface ApiService {
 	 */
 	@Multipart
 	@POST("/file/upload")
-	y<Map<String, Object>> uploadFile(@Part MultipartBody.Part part);
+	Observable<Map<String, Object>> uploadFile(@Part MultipartBody.Part part);
 
 	/**
 	 * Posts feedback as a JSON body, with the same headers as the other POST calls.
 	 */
 	@Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
 	@POST("/advice/put")
-	y<Map<String, Object>> putAdvice(@Body RequestBody body);
+	Observable<Map<String, Object>> putAdvice(@Body RequestBody body);
 }

@@ -10,7 +10,7 @@ import dagger.Component;
  * component.
  */
 @FragmentScope
-@Component(modules = {NetworkModule.class}, dependencies = com.zenredor.commonlibrary.di.component.AppComponent.class)
+@Component(modules = {NetworkModule.class}, dependencies = com.zenredor.commonlibrary.component.AppComponent.class)
 public interface AppComponent {
 	DaoSession getDaoSession();
 

@@ -65,9 +65,9 @@ public final class DaggerAppComponent implements AppComponent {
      * result fails fast.
      */
     private static class DaoSessionProvider implements Provider<DaoSession> {
-        private final com.zenredor.commonlibrary.di.component.AppComponent commonComponent;
+        private final com.zenredor.commonlibrary.component.AppComponent commonComponent;
 
-        DaoSessionProvider(com.zenredor.commonlibrary.di.component.AppComponent commonComponent) {
+        DaoSessionProvider(com.zenredor.commonlibrary.component.AppComponent commonComponent) {
             this.commonComponent = commonComponent;
         }
 
@@ -85,9 +85,9 @@ public final class DaggerAppComponent implements AppComponent {
      * Same as DaoSessionProvider, for the shared Retrofit instance.
      */
     private static class RetrofitProvider implements Provider<Retrofit> {
-        private final com.zenredor.commonlibrary.di.component.AppComponent commonComponent;
+        private final com.zenredor.commonlibrary.component.AppComponent commonComponent;
 
-        RetrofitProvider(com.zenredor.commonlibrary.di.component.AppComponent commonComponent) {
+        RetrofitProvider(com.zenredor.commonlibrary.component.AppComponent commonComponent) {
             this.commonComponent = commonComponent;
         }
 
@@ -103,7 +103,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public static final class Builder {
         private NetworkModule networkModule;
-        private com.zenredor.commonlibrary.di.component.AppComponent commonComponent;
+        private com.zenredor.commonlibrary.component.AppComponent commonComponent;
 
         private Builder() {
         }
@@ -117,7 +117,7 @@ public final class DaggerAppComponent implements AppComponent {
                 networkModule = new NetworkModule();
             }
             if (commonComponent == null) {
-                throw new IllegalStateException(com.zenredor.commonlibrary.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.zenredor.commonlibrary.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerAppComponent(this);
         }
@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
 
-        public Builder setCommonComponent(com.zenredor.commonlibrary.di.component.AppComponent commonComponent) {
+        public Builder setCommonComponent(com.zenredor.commonlibrary.component.AppComponent commonComponent) {
             this.commonComponent = Preconditions.checkNotNull(commonComponent);
             return this;
         }

@@ -27,6 +27,6 @@ public class JsonBody {
 	 * Empty arrays give "{}". Gson omits keys whose value is null.
 	 */
 	public okhttp3.RequestBody toRequestBody() {
-		return okhttp3.RequestBody.create(okhttp3.MediaType.a("application/json; charset=utf-8"), new com.google.gson.Gson().toJson(params));
+		return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new com.google.gson.Gson().toJson(params));
 	}
 }

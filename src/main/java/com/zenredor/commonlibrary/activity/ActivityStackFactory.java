@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates a new ActivityStack on each get(); if a single shared stack is needed, any scoping must
  * be applied outside this factory.
  */
-public final class ActivityStackFactory implements b.a.e_2<ActivityStack> {
+public final class ActivityStackFactory implements dagger.internal.Factory<ActivityStack> {
   private final Provider<Application> applicationProvider;
 
   public ActivityStackFactory(Provider<Application> applicationProvider) {
@@ -22,7 +22,7 @@ public final class ActivityStackFactory implements b.a.e_2<ActivityStack> {
     return new ActivityStack(applicationProvider.get());
   }
 
-  public static b.a.e_2<ActivityStack> newInstance(Provider<Application> applicationProvider) {
+  public static dagger.internal.Factory<ActivityStack> newInstance(Provider<Application> applicationProvider) {
     return new ActivityStackFactory(applicationProvider);
   }
 }

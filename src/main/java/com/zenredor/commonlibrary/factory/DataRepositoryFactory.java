@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new DataRepository on every get(), pulling a fresh value from each provider at that
  * moment; nothing is cached here.
  */
-public final class DataRepositoryFactory implements b.a.e_2<DataRepository> {
+public final class DataRepositoryFactory implements dagger.internal.Factory<DataRepository> {
   private final Provider<ResponseInterceptor> networkProvider;
 
   private final Provider<CacheService> cacheProvider;
@@ -29,7 +29,7 @@ public final class DataRepositoryFactory implements b.a.e_2<DataRepository> {
     return new DataRepository(networkProvider.get(), cacheProvider.get());
   }
 
-  public static b.a.e_2<DataRepository> newInstance(
+  public static dagger.internal.Factory<DataRepository> newInstance(
       Provider<ResponseInterceptor> networkProvider,
       Provider<CacheService> cacheProvider) {
     return new DataRepositoryFactory(networkProvider, cacheProvider);

@@ -7,7 +7,7 @@ import com.zenredor.commonlibrary.image.strategy.LoaderStrategy;
 /**
  * 图片加载器代理的工厂
  */
-public final class LoaderProxyFactory implements b.a.e_2 {
+public final class LoaderProxyFactory implements dagger.internal.Factory {
   private static final boolean assertionsDisabled;
   
   private final Provider<LoaderStrategy> providerProvider;
@@ -18,7 +18,7 @@ public final class LoaderProxyFactory implements b.a.e_2 {
   }
 
   @Override
-  public Object b()
+  public Object get()
   {
     // Each call builds a new LoaderProxy from the provider's current strategy.
     return newLoaderProxy();
@@ -40,7 +40,7 @@ public final class LoaderProxyFactory implements b.a.e_2 {
     return new LoaderProxy(this.providerProvider.get());
   }
   
-  public static b.a.e_2<LoaderProxy> create(Provider<LoaderStrategy> loaderStrategyProvider)
+  public static dagger.internal.Factory<LoaderProxy> create(Provider<LoaderStrategy> loaderStrategyProvider)
   {
     return new LoaderProxyFactory(loaderStrategyProvider);
   }

@@ -2,7 +2,7 @@ package com.zenredor.commonlibrary.module;
 
 import android.app.Application;
 
-import e.z;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the OkHttp builder from the application and configurer; both providers are read again on
  * every get().
  */
-public final class CacheBuilderFactory implements b.a.e_2 {
+public final class CacheBuilderFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final Provider<Application> application;
@@ -45,11 +45,11 @@ public final class CacheBuilderFactory implements b.a.e_2 {
     /**
      * Argument order must match provideOkHttpBuilder: application first, then the configurer.
      */
-    public z.a_2 provideCacheBuilder() {
-        return b.a.k.a(this.module.provideOkHttpBuilder(this.application.get(), this.cacheConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public OkHttpClient.Builder provideCacheBuilder() {
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideOkHttpBuilder(this.application.get(), this.cacheConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.e_2<z.a_2> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
+    public static dagger.internal.Factory<OkHttpClient.Builder> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
         return new CacheBuilderFactory(module, application, cacheConfig);
     }
 }

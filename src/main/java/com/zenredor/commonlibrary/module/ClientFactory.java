@@ -1,8 +1,8 @@
 package com.zenredor.commonlibrary.module;
 
-import com.zenredor.commonlibrary.factory.HttpLogger;
+import com.zenredor.commonlibrary.factory.LoggerInterceptor;
 
-import e.w;
+import okhttp3.Interceptor;
 
 import javax.inject.Provider;
 
@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Each get() delegates to provideClient(), so every lookup asks the module afresh; nothing here
  * caches the result.
  */
-public final class ClientFactory implements b.a.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final ServiceModule module;
-    private final Provider<HttpLogger> provider;
+    private final Provider<LoggerInterceptor> provider;
 
     @Override
     public Object get() {
         return provideClient();
     }
 
-    public ClientFactory(ServiceModule module, Provider<HttpLogger> provider) {
+    public ClientFactory(ServiceModule module, Provider<LoggerInterceptor> provider) {
         if ($assertionsDisabled || module != null) {
             this.module = module;
             if ($assertionsDisabled || provider != null) {
@@ -41,11 +41,11 @@ public final class ClientFactory implements b.a.e_2 {
      * The module method name differs from this factory's; b.a.k.a receives the module's return
      * value and the message for a null result.
      */
-    public w provideClient() {
-        return b.a.k.a(this.module.provideLoggerInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public Interceptor provideClient() {
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideLoggerInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.e_2<w> create(ServiceModule module, Provider<HttpLogger> provider) {
+    public static dagger.internal.Factory<Interceptor> create(ServiceModule module, Provider<LoggerInterceptor> provider) {
         return new ClientFactory(module, provider);
     }
 }

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.zenredor.commonlibrary.net.ResponseInterceptor;
 
-import e.w;
-import e.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
- * Assembles the client from six providers; the two Provider<w> fields share one type, so only
+ * Assembles the client from six providers; the two Provider<Interceptor> fields share one type, so only
  * constructor position tells the logging and header interceptors apart.
  */
-public final class OkHttpClientFactory implements b.a.e_2 {
+public final class OkHttpClientFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final Provider<Application> application;
-    private final Provider<z.a_2> cacheBuilder;
+    private final Provider<OkHttpClient.Builder> cacheBuilder;
     private final Provider<ServiceModule.OkHttpConfigurer> clientConfig;
-    private final Provider<w> headerInterceptor;
+    private final Provider<Interceptor> headerInterceptor;
     private final Provider<ResponseInterceptor> interceptor;
-    private final Provider<w> loggingInterceptor;
+    private final Provider<Interceptor> loggingInterceptor;
     private final ServiceModule module;
 
     @Override
@@ -31,9 +31,9 @@ public final class OkHttpClientFactory implements b.a.e_2 {
 
     /**
      * Parameter order is positional: swapping loggingInterceptor and headerInterceptor compiles
-     * silently because both are Provider<w>.
+     * silently because both are Provider<Interceptor>.
      */
-    public OkHttpClientFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig, Provider<z.a_2> cacheBuilder, Provider<ResponseInterceptor> interceptor, Provider<w> loggingInterceptor, Provider<w> headerInterceptor) {
+    public OkHttpClientFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig, Provider<OkHttpClient.Builder> cacheBuilder, Provider<ResponseInterceptor> interceptor, Provider<Interceptor> loggingInterceptor, Provider<Interceptor> headerInterceptor) {
         if ($assertionsDisabled || module != null) {
             this.module = module;
             if ($assertionsDisabled || application != null) {
@@ -73,11 +73,11 @@ public final class OkHttpClientFactory implements b.a.e_2 {
      * All six providers are resolved before the module call, in argument order, on every get();
      * the cache builder provider yields whatever builder its own binding gives.
      */
-    public z provideOkHttpClient() {
-        return b.a.k.a(this.module.provideOkHttpClient(this.application.get(), this.clientConfig.get(), this.cacheBuilder.get(), this.interceptor.get(), this.loggingInterceptor.get(), this.headerInterceptor.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public OkHttpClient provideOkHttpClient() {
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideOkHttpClient(this.application.get(), this.clientConfig.get(), this.cacheBuilder.get(), this.interceptor.get(), this.loggingInterceptor.get(), this.headerInterceptor.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.e_2<z> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig, Provider<z.a_2> cacheBuilder, Provider<ResponseInterceptor> interceptor, Provider<w> loggingInterceptor, Provider<w> headerInterceptor) {
+    public static dagger.internal.Factory<OkHttpClient> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig, Provider<OkHttpClient.Builder> cacheBuilder, Provider<ResponseInterceptor> interceptor, Provider<Interceptor> loggingInterceptor, Provider<Interceptor> headerInterceptor) {
         return new OkHttpClientFactory(module, application, clientConfig, cacheBuilder, interceptor, loggingInterceptor, headerInterceptor);
     }
 }

@@ -2,8 +2,8 @@ package com.zenredor.commonlibrary.module;
 
 import android.app.Application;
 
-import e.v;
-import e.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import retrofit2.Retrofit;
  * Supplies Retrofit from the application, its configurer, the client, a converter factory and
  * gson, each pulled from its provider per call.
  */
-public final class RetrofitFactory implements b.a.e_2 {
+public final class RetrofitFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final Provider<Application> application;
-    private final Provider<v> converterFactory;
-    private final Provider<com.google.gson.f_2> gson;
+    private final Provider<HttpUrl> converterFactory;
+    private final Provider<com.google.gson.Gson> gson;
     private final ServiceModule module;
-    private final Provider<z> okHttpClient;
+    private final Provider<OkHttpClient> okHttpClient;
     private final Provider<ServiceModule.RetrofitConfigurer> retrofitConfig;
 
     @Override
@@ -32,7 +32,7 @@ public final class RetrofitFactory implements b.a.e_2 {
      * Order here differs from the field declaration order; create() and callers must keep this
      * parameter order.
      */
-    public RetrofitFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<z> okHttpClient, Provider<v> converterFactory, Provider<com.google.gson.f_2> gson) {
+    public RetrofitFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> converterFactory, Provider<com.google.gson.Gson> gson) {
         if ($assertionsDisabled || module != null) {
             this.module = module;
             if ($assertionsDisabled || application != null) {
@@ -69,10 +69,10 @@ public final class RetrofitFactory implements b.a.e_2 {
      * unless that binding is scoped.
      */
     public Retrofit provideRetrofit() {
-        return b.a.k.a(this.module.provideRetrofit(this.application.get(), this.retrofitConfig.get(), this.okHttpClient.get(), this.converterFactory.get(), this.gson.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideRetrofit(this.application.get(), this.retrofitConfig.get(), this.okHttpClient.get(), this.converterFactory.get(), this.gson.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.e_2<Retrofit> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<z> okHttpClient, Provider<v> converterFactory, Provider<com.google.gson.f_2> gson) {
+    public static dagger.internal.Factory<Retrofit> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> converterFactory, Provider<com.google.gson.Gson> gson) {
         return new RetrofitFactory(module, application, retrofitConfig, okHttpClient, converterFactory, gson);
     }
 }

@@ -2,7 +2,7 @@ package com.zenredor.commonlibrary.module;
 
 import com.zenredor.commonlibrary.factory.DataRepository;
 
-import e.w;
+import okhttp3.Interceptor;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() calls provideService(), which passes the repository from the provider into the module's
  * provideLogInterceptor.
  */
-public final class ServiceFactory implements b.a.e_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final ServiceModule module;
@@ -41,11 +41,11 @@ public final class ServiceFactory implements b.a.e_2 {
      * The repository provider is queried on every call, so a scoped or unscoped binding decides
      * whether the same instance comes back.
      */
-    public w provideService() {
-        return b.a.k.a(this.module.provideLogInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public Interceptor provideService() {
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideLogInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.e_2<w> create(ServiceModule module, Provider<DataRepository> provider) {
+    public static dagger.internal.Factory<Interceptor> create(ServiceModule module, Provider<DataRepository> provider) {
         return new ServiceFactory(module, provider);
     }
 }

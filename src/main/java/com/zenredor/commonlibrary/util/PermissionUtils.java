@@ -2,6 +2,11 @@ package com.zenredor.commonlibrary.util;
 
 import android.Manifest;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +28,7 @@ public class PermissionUtils {
      *
      * @param permissions 权限列表
      */
-    public static void requestPermissions(final PermissionCallback callback, com.f.b.b_2 requester, String... permissions) {
+    public static void requestPermissions(final PermissionCallback callback, RxPermissions requester, String... permissions) {
         // A null or empty list returns without calling the callback, so neither onGranted nor
         // onDenied fires.
         if (null == permissions || 0 == permissions.length) {
@@ -33,7 +38,7 @@ public class PermissionUtils {
         // Only permissions for which requester.a returns false are passed on to the request below.
         List<String> ungranted = new ArrayList<>();
         for (String permission : permissions) {
-            if (!requester.a(permission)) {
+            if (!requester.isGranted(permission)) {
                 ungranted.add(permission);
             }
         }
@@ -51,11 +56,11 @@ public class PermissionUtils {
         // passes.
         requester
                 // 申请权限
-                .c(ungranted.toArray(new String[ungranted.size()]))
+                .request(ungranted.toArray(new String[ungranted.size()]))
                 .subscribe(
-                        new c.a.f.g<Boolean>() {
+                        new Consumer<Boolean>() {
                             @Override
-                            public void accept(@c.a.b.f_2 Boolean granted) throws Exception {
+                            public void accept(@NonNull Boolean granted) throws Exception {
                                 if (null != callback) {
                                     if (granted) {
                                         callback.onGranted();
@@ -72,32 +77,32 @@ public class PermissionUtils {
      *
      * @param callback  Callback
      */
-    public static void requestStorageAndCamera(final PermissionCallback callback, com.f.b.b_2 requester) {
+    public static void requestStorageAndCamera(final PermissionCallback callback, RxPermissions requester) {
         requestPermissions(callback,
                 requester,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
 
-    public static void requestStorage(final PermissionCallback callback, com.f.b.b_2 requester) {
+    public static void requestStorage(final PermissionCallback callback, RxPermissions requester) {
         requestPermissions(callback,
                 requester,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static void requestSendSms(final PermissionCallback callback, com.f.b.b_2 requester) {
+    public static void requestSendSms(final PermissionCallback callback, RxPermissions requester) {
         requestPermissions(callback,
                 requester,
                 Manifest.permission.SEND_SMS);
     }
 
-    public static void requestCallPhone(final PermissionCallback callback, com.f.b.b_2 requester) {
+    public static void requestCallPhone(final PermissionCallback callback, RxPermissions requester) {
         requestPermissions(callback,
                 requester,
                 Manifest.permission.CALL_PHONE);
     }
 
-    public static void requestReadPhoneState(final PermissionCallback callback, com.f.b.b_2 requester) {
+    public static void requestReadPhoneState(final PermissionCallback callback, RxPermissions requester) {
         requestPermissions(callback,
                 requester,
                 Manifest.permission.READ_PHONE_STATE);

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenredor.commonlibrary.R;
-import com.zenredor.commonlibrary.util.LogUtil;
+import com.zenredor.commonlibrary.util.Logger2;
 
 import java.util.List;
 
@@ -177,7 +177,7 @@ public class ATDragView extends View {
         // Drawing order matters: the bar goes first, then labels, the track and both thumbs on
         // top. The thumb draws also compute the prices reported to the listener.
         super.onDraw(canvas);
-        LogUtil.d("jc", "ondraw");
+        Logger2.d("jc", "ondraw");
         //绘制bar
         drawBar(canvas);
         //绘制价格底文字
@@ -283,7 +283,7 @@ public class ATDragView extends View {
         } else if (section == priceList.size() - 1) {
             rightPrice = "不限";
         }
-        LogUtil.d("jc", "mleftPrice:" + rightPrice);
+        Logger2.d("jc", "mleftPrice:" + rightPrice);
 
 
     }
@@ -328,7 +328,7 @@ public class ATDragView extends View {
         } else if (section == priceList.size() - 1) {
             leftPrice = "不限";
         }
-        LogUtil.d("jc", "mleftPrice:" + leftPrice);
+        Logger2.d("jc", "mleftPrice:" + leftPrice);
     }
 
     private void drawSelectedBar(Canvas canvas) {
@@ -342,7 +342,7 @@ public class ATDragView extends View {
                 isDragging = true;
                 downX = (int) event.getX();
                 movingType = hitTestType(downX);
-                LogUtil.i("jc", "currentMovingType:" + movingType);
+                Logger2.i("jc", "currentMovingType:" + movingType);
                 if (MovingType.LEFT == movingType) {
                     //ACTION_DOWN是左边的ball
                     leftSeekBallX = downX < resetLeftX ? resetLeftX : downX;
@@ -355,7 +355,7 @@ public class ATDragView extends View {
 
                 int moveX = (int) event.getX();
                 if (movingType != MovingType.NONE) {
-                    LogUtil.i("jc", "move");
+                    Logger2.i("jc", "move");
                     // When both balls overlap, the first move direction decides which ball follows
                     // the finger. isDragging is cleared so the choice is made only once per
                     // gesture.
@@ -417,12 +417,12 @@ public class ATDragView extends View {
                     leftThumbRect = new RectF(leftSeekBallX - ballBitmap.getWidth() / 2, 0, leftSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
                     rightThumbRect = new RectF(rightSeekBallX - ballBitmap.getWidth() / 2, 0, rightSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
                     trackRect = new RectF(leftSeekBallX, viewHeight * 2 / 9, rightSeekBallX, viewHeight / 3);
-                    LogUtil.d("jc", "invalidate");
+                    Logger2.d("jc", "invalidate");
                     // Prices are recomputed in onDraw, so the listener receives the values from
                     // the previous draw, not this move.
                     invalidate();
                     if (dragListener != null) {
-                        LogUtil.d("jc", "draglistener");
+                        Logger2.d("jc", "draglistener");
                         dragListener.onPriceChanged(leftPrice, rightPrice);
                     }
                 }
@@ -485,7 +485,7 @@ public class ATDragView extends View {
     //99 == 移动左边ball
     //100 == 无
     private int hitTestType(int downX) {
-        LogUtil.i("jc", "" + (leftSeekBallX - downX));
+        Logger2.i("jc", "" + (leftSeekBallX - downX));
         if (leftSeekBallX == rightSeekBallX) {
             // A touch counts as a hit within 50 px of a ball centre. With the balls overlapping, a
             // touch left of them picks the left ball, and any other touch picks the right ball.
@@ -511,8 +511,8 @@ public class ATDragView extends View {
         leftThumbRect = new RectF(leftSeekBallX - ballBitmap.getWidth() / 2, 0, leftSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
         rightThumbRect = new RectF(rightSeekBallX - ballBitmap.getWidth() / 2, 0, rightSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
         trackRect = new RectF(leftSeekBallX, viewHeight * 2 / 9, rightSeekBallX, viewHeight / 3);
-        LogUtil.i("jc", "leftSeekBallX:" + leftSeekBallX);
-        LogUtil.i("jc", "rightSeekBallX:" + rightSeekBallX);
+        Logger2.i("jc", "leftSeekBallX:" + leftSeekBallX);
+        Logger2.i("jc", "rightSeekBallX:" + rightSeekBallX);
         postInvalidate();
     }
 

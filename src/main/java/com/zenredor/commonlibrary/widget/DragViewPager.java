@@ -9,8 +9,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import com.b.a.q;
-import com.b.c.a_2;
+import android.animation.ValueAnimator;
 import com.zenredor.commonlibrary.util.ScreenUtil;
 
 /**
@@ -145,13 +144,13 @@ public class DragViewPager extends ViewPager {
         // The animation runs along whichever axis moved and derives the other axis from the same
         // fraction, so the view returns along a straight line.
         if (rawY0 != downRawY) {
-            q valueAnimator = q.b(new float[]{rawY0, downRawY});
-            valueAnimator.d(ANIM_DURATION);
-            valueAnimator.a(new q.b_2() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{rawY0, downRawY});
+            valueAnimator.setDuration(ANIM_DURATION);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
-                public void a(q valueAnimator) {
-                    float currentRawY = (float) valueAnimator.u();
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    float currentRawY = (float) valueAnimator.getAnimatedValue();
                     float vecRawY = currentRawY - downRawY;
                     float fraction = vecRawY / (rawY0 - downRawY);
                     float vecRawX = fraction * (rawX0 - downRawX);
@@ -167,14 +166,14 @@ public class DragViewPager extends ViewPager {
                     }
                 }
             });
-            valueAnimator.a();
+            valueAnimator.start();
         } else if (rawX0 != downRawX) {
-            q valueAnimator = q.b(new float[]{rawX0, downRawX});
-            valueAnimator.d(ANIM_DURATION);
-            valueAnimator.a(new q.b_2() {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{rawX0, downRawX});
+            valueAnimator.setDuration(ANIM_DURATION);
+            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(q valueAnimator) {
-                    float currentRawX = (float) valueAnimator.u();
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    float currentRawX = (float) valueAnimator.getAnimatedValue();
                     float vecRawX = currentRawX - downRawX;
                     float fraction = vecRawX / (rawX0 - downRawX);
                     float vecRawY = fraction * (rawY0 - downRawY);
@@ -188,7 +187,7 @@ public class DragViewPager extends ViewPager {
                     }
                 }
             });
-            valueAnimator.a();
+            valueAnimator.start();
         } else if (animCloseListener != null) {
             animCloseListener.onReset();
         }
@@ -211,8 +210,8 @@ public class DragViewPager extends ViewPager {
             scale -= Math.abs(deltaY) / screenHeight;
             alpha -= Math.abs(deltaY) / (screenHeight / 2);
         }
-        a_2.i(currentView, offsetX);
-        a_2.j(currentView, deltaY);
+        currentView.setTranslationX(offsetX);
+        currentView.setTranslationY(deltaY);
         setupScale(scale);
         setupBackground(alpha);
     }
@@ -222,8 +221,8 @@ public class DragViewPager extends ViewPager {
         // The scale is clamped to 0.3..1 so the page never fully disappears.
         float scaleFinal = Math.min(Math.max(scale, 0.3f), 1.0f);
 
-        a_2.g(currentView, scaleFinal);
-        a_2.h(currentView, scaleFinal);
+        currentView.setScaleX(scaleFinal);
+        currentView.setScaleY(scaleFinal);
     }
 
     private void setupBackground(float alpha) {

@@ -3,19 +3,20 @@ package com.zenredor.commonlibrary.image.glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.commonlibrary.image.SaveCallback;
 import com.zenredor.commonlibrary.image.loader.StorageUtils;
@@ -42,13 +43,13 @@ public class GlideLoader implements LoaderStrategy {
      * Shared field cleared at the start of each applyOptions call, so concurrent calls share one
      * list.
      */
-    private List<e_2> transformations = new ArrayList<>();
+    private List<BitmapTransformation> transformations = new ArrayList<>();
 
     /**
-     * {@link q}
+     * {@link RequestManager}
      */
-    private q getRequestManager(Context context) {
-        return l.c(context);
+    private RequestManager getRequestManager(Context context) {
+        return Glide.with(context);
     }
 
     /**
@@ -106,33 +107,33 @@ public class GlideLoader implements LoaderStrategy {
      * set image
      */
     private void setImage(Context context, ImageView target, String url, DisplayOptions options){
-        g_2 g = getRequestManager(context).a(url);
+        RequestBuilder<Drawable> g = getRequestManager(context).load(url);
         g = applyOptions(context, g, options);
-        g.a(target);
+        g.into(target);
     }
 
     private void setImage(Context context, ImageView target, int resId, DisplayOptions options){
-        g_2 g = getRequestManager(context).a(Integer.valueOf(resId));
+        RequestBuilder<Drawable> g = getRequestManager(context).load(Integer.valueOf(resId));
         g = applyOptions(context, g, options);
-        g.a(target);
+        g.into(target);
     }
 
     private void setImage(Context context, ImageView target, File file, DisplayOptions options){
-        g_2 g = getRequestManager(context).a(file);
+        RequestBuilder<Drawable> g = getRequestManager(context).load(file);
         g = applyOptions(context, g, options);
-        g.a(target);
+        g.into(target);
     }
 
     private void setImage(Context context, ImageView target, Uri uri, DisplayOptions options){
-        g_2 g = getRequestManager(context).a(uri);
+        RequestBuilder<Drawable> g = getRequestManager(context).load(uri);
         g = applyOptions(context, g, options);
-        g.a(target);
+        g.into(target);
     }
 
     private void setImage(Context context, ImageView target, Bitmap bitmap, DisplayOptions options){
-        g_2 g = getRequestManager(context).a(bitmap);
+        RequestBuilder<Drawable> g = getRequestManager(context).load(bitmap);
         g = applyOptions(context, g, options);
-        g.a(target);
+        g.into(target);
     }
 
     /**
@@ -152,9 +153,9 @@ public class GlideLoader implements LoaderStrategy {
         OutputStream outputStream = null;
         try {
             // Blocks until Glide returns the cached file, so this must not run on the main thread.
-            File cacheFile = (File) l.c(AppContext.getContext())
-                    .a(url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            File cacheFile = (File) Glide.with(AppContext.getContext()).downloadOnly()
+                    .load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
             // A missing cache file reports failure without creating the target file.
             if (cacheFile == null || !cacheFile.exists()) {
@@ -202,7 +203,7 @@ public class GlideLoader implements LoaderStrategy {
         try {
             // Memory clearing runs only on the main thread; calls from other threads do nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                l.b(AppContext.getContext()).k();
+                Glide.get(AppContext.getContext()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,11 +221,11 @@ public class GlideLoader implements LoaderStrategy {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(AppContext.getContext()).l();
+                        Glide.get(AppContext.getContext()).clearDiskCache();
                     }
                 }).start();
             } else {
-                l.b(AppContext.getContext()).l();
+                Glide.get(AppContext.getContext()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +235,7 @@ public class GlideLoader implements LoaderStrategy {
     /**
      * apply the display options to the request
      */
-    private g_2 applyOptions(Context context, g_2 glide, DisplayOptions options){
+    private RequestBuilder<Drawable> applyOptions(Context context, RequestBuilder<Drawable> glide, DisplayOptions options){
         // Clear first so transformations from an earlier request don't carry over, even when
         // options is null.
         transformations.clear();
@@ -242,23 +243,23 @@ public class GlideLoader implements LoaderStrategy {
             return glide;
         //overrideSize
         if (options.getHeight() > 0 && options.getWidth() > 0) {
-            glide.e(options.getWidth(), options.getHeight());
+            glide.override(options.getWidth(), options.getHeight());
         }
         // circleCrop takes priority; asGif adds its transformation only without circleCrop.
         if (options.isCircleCrop()) {
-            transformations.add(new f_2(context));
+            transformations.add(new CircleCrop());
         } else if (options.isAsGif()) {
-            transformations.add(new j(context));
+            transformations.add(new CenterCrop());
         }
         //error
         if (options.getErrorRes() != 0) {
-            glide.j(options.getErrorRes());
+            glide.error(options.getErrorRes());
         }
         //placeholder
         if (options.getPlaceholderRes() != 0) {
-            glide.d(options.getPlaceholderRes());
+            glide.placeholder(options.getPlaceholderRes());
         } else if (options.getPlaceholder() != null){
-            glide.a(options.getPlaceholder());
+            glide.placeholder(options.getPlaceholder());
         }
         //transformation
         if (options.getRoundRadius() != 0) {
@@ -272,32 +273,32 @@ public class GlideLoader implements LoaderStrategy {
         }
         // Transformations are applied in the order added to the list.
         if (transformations.size() > 0) {
-            glide.a(transformations.toArray(new e_2[transformations.size()]));
+            glide.transform(transformations.toArray(new BitmapTransformation[transformations.size()]));
         }
         //asBitmap
         if (options.isAsBitmap()) {
-            glide.p();
+            glide.decode(Bitmap.class);
         }
-        glide.g();
+        glide.dontAnimate();
         // skipMemoryCache and the disk cache strategy are exclusive; setting the first drops the
         // second.
         if (options.isSkipMemoryCache()){
             //skipMemory
-            glide.a(true);
+            glide.skipMemoryCache(true);
         } else {
             //disk cache
             switch (options.getDiskCacheStrategy()) {
                 case DisplayOptions.CACHE_RESULT:
-                    glide.a(c_2.RESULT);
+                    glide.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     break;
                 case DisplayOptions.CACHE_SOURCE:
-                    glide.a(c_2.SOURCE);
+                    glide.diskCacheStrategy(DiskCacheStrategy.DATA);
                     break;
                 case DisplayOptions.CACHE_NONE:
-                    glide.a(c_2.NONE);
+                    glide.diskCacheStrategy(DiskCacheStrategy.NONE);
                     break;
                 case DisplayOptions.CACHE_ALL:
-                    glide.a(c_2.ALL);
+                    glide.diskCacheStrategy(DiskCacheStrategy.ALL);
                     break;
             }
         }

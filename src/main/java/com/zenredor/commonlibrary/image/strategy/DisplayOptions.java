@@ -250,7 +250,7 @@ public class DisplayOptions {
          * Resolved when the Builder is created, so a later LoaderProxy.setLoader doesn't change
          * this builder's checks.
          */
-        LoaderStrategy loader = AppContext.getComponent().getLoaderProxy().getLoader();
+        LoaderStrategy loader = AppContext.getInstance().getImageLoader().getLoader();
 
         /**
          * Stores a resource id; GlideLoader uses it over the Drawable when non-zero.

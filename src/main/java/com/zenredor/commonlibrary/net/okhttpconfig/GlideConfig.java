@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
@@ -23,11 +24,11 @@ public class GlideConfig implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         Logger2.e("registerComponents");
         // Registering GlideUrl to InputStream through OkHttpUrlLoader replaces Glide's default URL
         // fetcher; AppContext must already hold its client when Glide first initialises.
-        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(AppContext.getInstance().getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(AppContext.getInstance().getOkHttpClient()));
     }
 
 

@@ -1,0 +1,9 @@
+package com.zenredor.commonlibrary.util;
+
+public class ValidateUtils {
+
+    /** A mainland mobile number: 11 digits starting with 13 to 19. */
+    public static boolean isMobile(String mobile) {
+        return mobile.matches("1[3-9]\\d{9}");
+    }
+}

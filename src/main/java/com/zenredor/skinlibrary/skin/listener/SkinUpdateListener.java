@@ -1,0 +1,5 @@
+package com.zenredor.skinlibrary.skin.listener;
+
+public interface SkinUpdateListener {
+    void onSkinUpdate();
+}

@@ -1,0 +1,58 @@
+package com.zenredor.ticket;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenredor.commonlibrary.AppContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import static com.zenredor.ticket.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    @BeforeClass
+    public static void server() {
+        TestSupport.start();
+    }
+
+    private static <T> T call(Observable<T> observable) {
+        AtomicReference<T> result = new AtomicReference<>();
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result::set);
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void appStartsAndHandsOutTheCommonLibrary() {
+        assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
+        assertSame(App.getInstance(), AppContext.getContext());
+        assertSame(App.getInstance().getApiClient(), App.getInstance().getApiClient());
+        assertEquals("http://127.0.0.1:" + TestSupport.start().getPort() + "/",
+                App.getInstance().getApiClient().baseUrl().toString());
+    }
+
+    @Test
+    public void callsCarryTheStoredToken() {
+        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
+        assertEquals("1002", "" + call(api.getUser()).get("code"));
+
+        TestSupport.signIn("13800000001");
+        Map<String, Object> user = call(api.getUser());
+        assertEquals("99", "" + user.get("code"));
+        assertEquals("13800000001", ((Map<?, ?>) user.get("data")).get("mobile"));
+        JSONObject member = call(api.getUserMember());
+        assertEquals("99", member.getString("code"));
+    }
+}
