@@ -42,6 +42,8 @@ public class MyVip2Activity extends BaseActivity {
     TextView tvNickname;
     @BindView(R.id.tv_score)
     TextView tvScore;
+    @BindView(R.id.rl_info)
+    RelativeLayout rlInfo;
     @BindView(R.id.tv_left)
     TextView tvLeft;
     @BindView(R.id.tv_right)
