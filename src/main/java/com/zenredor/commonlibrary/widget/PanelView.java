@@ -217,6 +217,7 @@ public class PanelView extends View {
             }
             positions[positions.length - 1] = 1.0f;
             LinearGradient lg = new LinearGradient(3, 3, (viewWidth - 3) * scale, viewHeight - 3, gradientColors, null, Shader.TileMode.MIRROR);
+            progressPaint.setAlpha(255);
             progressPaint.setShader(lg);
         }
         canvas.drawArc(rect, -105, 210f * scale, false, progressPaint);
