@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -21,8 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
     private static StubServer server;
 
-    /** Starts the server once and points ticket.server, which App reads, at it. */
+    /**
+     * Starts the server once and points ticket.server, which App reads, at it. Also lets ButterKnife's
+     * clicks through again: a test that ended before the looper ran its re-enabling task leaves them off.
+     */
     public static StubServer start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = StubServer.start(0);
