@@ -361,8 +361,8 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
      */
     private void loadHomeData() {
         Observable<?> indexObservable = App.getInstance().getApiClient().create(ApiService.class).getIndex();
-        // The page number requested is pageIndex + 1. After a refresh, though, this is the page
-        // after the ones already loaded, not page 1, because pageIndex is never reset.
+        // A home load replaces the goods, so it asks for page 1 again.
+        pageIndex = 0;
         Observable<?> goodObservable = App.getInstance().getApiClient().create(ApiService.class).getIndexGroomList(pageIndex + 1);
         // Waits for both the index data and the first goods page, then emits them together as a
         // two-element list: index at position 0, goods at position 1. handleResult depends on that

@@ -1,0 +1,104 @@
+package com.zenredor.ticket.ui;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zenredor.ticket.R;
+import com.zenredor.ticket.TestSupport;
+import com.zenredor.ticket.ui.activity.MainActivity;
+import com.zenredor.ticket.ui.activity.NewsCenterActivity;
+import com.zenredor.ticket.ui.activity.SearchActivity;
+import com.zenredor.ticket.ui.fragment.HomeFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: its tabs, search box, message button and tab menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @BeforeClass
+    public static void server() {
+        TestSupport.start();
+    }
+
+    @Test
+    public void tabsFromTheCategoriesSearchMessagesAndMenu() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager vp = activity.findViewById(R.id.vp);
+        TestSupport.waitFor(() -> vp.getAdapter() != null);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0);
+        String[] titles = {"推荐", "女装", "美食", "数码", "为你推荐"};
+        assertEquals(titles.length, tabs.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        click(tabs.getChildAt(3));
+        assertEquals(3, vp.getCurrentItem());
+
+        RecyclerView menu = activity.findViewById(R.id.recycler_menu);
+        click(activity.findViewById(R.id.tv_more));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(titles.length, menu.getAdapter().getItemCount());
+        TextView row = (TextView) menu.getLayoutManager().findViewByPosition(1);
+        assertEquals("女装", row.getText().toString());
+        click(row);
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals(View.GONE, menu.getVisibility());
+
+        click(activity.findViewById(R.id.tv_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.tv_news));
+        assertEquals(NewsCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** MainActivity with the home tab's page at the given index chosen by its tab. */
+    static MainActivity openTab(int index) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager vp = activity.findViewById(R.id.vp);
+        TestSupport.waitFor(() -> vp.getAdapter() != null);
+        click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(index));
+        return activity;
+    }
+
+    /**
+     * Taps the view. ButterKnife ignores taps until the main looper has run after the last one, so a
+     * test class that ended right after a tap leaves them ignored for the rest of the run: undone here.
+     */
+    static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page of the given class in the home tab's pager, or null while it is not there yet. */
+    static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+            if (!(home instanceof HomeFragment)) continue;
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            }
+        }
+        return null;
+    }
+}

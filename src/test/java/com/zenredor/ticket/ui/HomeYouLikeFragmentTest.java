@@ -1,0 +1,105 @@
+package com.zenredor.ticket.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenredor.ticket.R;
+import com.zenredor.ticket.TestSupport;
+import com.zenredor.ticket.ui.activity.GoodDetailActivity;
+import com.zenredor.ticket.ui.activity.MainActivity;
+import com.zenredor.ticket.ui.fragment.HomeYouLikeFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's "为你推荐" page: liked goods, the sort bar, more on pull up. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeYouLikeFragmentTest {
+    @BeforeClass
+    public static void server() {
+        TestSupport.start();
+    }
+
+    @Test
+    public void likedGoodsSortedAndMoreOnPullUp() {
+        MainActivity activity = HomeFragmentTest.openTab(4);
+        View page = HomeFragmentTest.page(activity, HomeYouLikeFragment.class).getView();
+        RecyclerView goods = page.findViewById(R.id.recycler_recommand);
+        TestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 12 && goods.getChildCount() > 0);
+        assertEquals("夏季碎花雪纺连衣裙", firstTitle(goods));
+        sortBar(page, "蓝牙无线降噪耳机", "冷泡乌龙茶包50袋", "古树普洱茶饼357g", "每日坚果混合装30包", "蓝牙无线降噪耳机");
+
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1009, detail.getLongExtra("productId", 0));
+
+        goods.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+        drag(page.findViewById(R.id.refresher), 400, 100);
+        TestSupport.waitFor(() -> asked("/product/like/list?size=20&index=2&rankType=03")
+                && goods.getTranslationY() == 0);
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    /**
+     * Taps price twice, sales twice, then the third row of the "综合" popup, and waits each time for
+     * the first good that the server's order puts first.
+     */
+    static void sortBar(View page, String priceDown, String priceUp, String salesUp, String salesDown, String commission) {
+        RecyclerView goods = page.findViewById(R.id.recycler_recommand);
+        String[] expected = {priceDown, priceUp, salesUp, salesDown};
+        int[] bar = {R.id.ll_price, R.id.ll_price, R.id.ll_sale_num, R.id.ll_sale_num};
+        for (int i = 0; i < bar.length; i++) {
+            HomeFragmentTest.click(page.findViewById(bar[i]));
+            String title = expected[i];
+            TestSupport.waitFor(() -> title.equals(firstTitle(goods)));
+        }
+        HomeFragmentTest.click(page.findViewById(R.id.ll_general));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.recycler_pop);
+        HomeFragmentTest.click(rows.getLayoutManager().findViewByPosition(2));
+        assertFalse(popup.isShowing());
+        TestSupport.waitFor(() -> commission.equals(firstTitle(goods)));
+    }
+
+    static String firstTitle(RecyclerView goods) {
+        View row = goods.getLayoutManager().findViewByPosition(0);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    static boolean asked(String path) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("http")) {
+            if (item.msg.contains(path + " ")) return true;
+        }
+        return false;
+    }
+
+    /** A finger drag on the view from one height to another. */
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 50, fromY + (toY - fromY) * Math.min(i, 5) / 5, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+}
