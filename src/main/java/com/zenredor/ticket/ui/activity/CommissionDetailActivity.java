@@ -56,14 +56,14 @@ public class CommissionDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Both fragments are created up front so a chosen month can be passed to each, even to the
-        // one not yet added.
+        // Both fragments are created up front so a chosen month can be passed to each.
         commissionFragment = new CommissionDetailFragment();
+        commissionFragment.setArguments(new Bundle());
         balanceFragment = new BalanceDetailFragment();
         transaction = fragmentManager.beginTransaction();
-        // Only the commission fragment is added here; the balance fragment is added the first time
-        // its tab is chosen.
+        // The balance fragment is added hidden; its tab shows it.
         transaction.add(R.id.content, commissionFragment);
+        transaction.add(R.id.content, balanceFragment).hide(balanceFragment);
         transaction.commit();
         tvCommission.setTextColor(Color.parseColor("#ffffc236"));
         tvBalance.setTextColor(Color.parseColor("#57524F"));
@@ -189,8 +189,6 @@ public class CommissionDetailActivity extends BaseActivity {
         }
         transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
-        // On the first switch this fragment has been created but not added; show on a fragment
-        // that was never added does not place it in the container.
         if (balanceFragment == null) {
             balanceFragment = new BalanceDetailFragment();
             transaction.add(R.id.content, balanceFragment);

@@ -173,8 +173,8 @@ public class InputActivity extends BaseActivity {
             // extra. A missing key would give the literal text "null".
             balance = data.get("balance") + "";
             tvBalance.setText("￥" + balance);
-            tvLastSucNum.setText(data.get("lastNum") + "");
-            tvSucNumNow.setText(data.get("monthNum") + "");
+            tvLastSucNum.setText((data.get("lastNum") + "").replace(".0", ""));
+            tvSucNumNow.setText((data.get("monthNum") + "").replace(".0", ""));
             tvYuguNow.setText("￥" + data.get("mounthExpectAmount"));
             tvLastJiesuan.setText("￥" + data.get("lastRealAmount"));
             tvLastYugu.setText("￥" + data.get("lastExpectAmount"));
@@ -205,9 +205,7 @@ public class InputActivity extends BaseActivity {
         String code = map.get("code") + "";
         if (code.equals("99")) {
             Map<String, Object> data = (Map) map.get("data");
-            // A missing key stores the text "null", which is not empty, so the user would be
-            // routed to the withdraw screen instead of the bind screen.
-            alipayNo = data.get("alipayNo") + "";
+            alipayNo = (String) data.get("alipayNo");
             realName = data.get("realName") + "";
         } else if (code.equals("1002")) {
             ToastUtils.showToast(map.get("msg") + "");

@@ -500,7 +500,7 @@ public class MineFragment extends BaseFragment {
                         String code = object.get("code") + "";
                         if (code.equals("99")) {
                             Map<String, Object> map = (Map<String, Object>) object.get("data");
-                            aliAccount = map.get("alipayNo") + "";
+                            aliAccount = (String) map.get("alipayNo");
                             aliName = map.get("realName") + "";
                             //没有绑定信息，跳转绑定支付宝
                             if (TextUtils.isEmpty(aliAccount)) {
