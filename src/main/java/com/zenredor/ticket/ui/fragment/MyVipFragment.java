@@ -223,9 +223,6 @@ public class MyVipFragment extends BaseFragment {
     @Override
     public void trackPageStart() {
         super.trackPageStart();
-        // Reads the track width here, after the view has been laid out. If it were read in
-        // initView, getWidth could still be 0 and the bar would never grow.
-        bgWidth = viewBg.getWidth();
         initHeader();
     }
 
@@ -333,7 +330,7 @@ public class MyVipFragment extends BaseFragment {
             // The bar for each rank measures the sum of that rank's targets against the sum of the
             // matching progress counters.
             scoreMax = oneTeam + oneTeamOrder + oneFansNum;
-            scoreCurrent = nowOneTeam + nowOneTeamOrder + nowFansNum;
+            scoreCurrent = nowOneTeam + nowOneTeamOrder + nowOneFansNum;
             tvLeft.setText("粉丝");
             btnUpgrade.setText("立即升级");
         } else if (rankId.equals("2")) {
@@ -425,17 +422,17 @@ public class MyVipFragment extends BaseFragment {
             incomeRight.setText("预计收益¥24.75");
 
             SpannableString str;
-            String tipStr1 ="• 直接邀请粉丝数达"+oneFansNum+"人 ("+nowFansNum+"/"+oneFansNum+")";
+            String tipStr1 ="• 直接邀请粉丝数达"+oneFansNum+"人 ("+nowOneFansNum+"/"+oneFansNum+")";
             str = new SpannableString(tipStr1);
             // The span covers the trailing "(now/target)" part. Its length is 3 characters for
             // "(", "/" and ")" plus both numbers' digits. The space before "(" is left out. For
             // example, "(12/100)" is 3+2+3 = 8 characters. Both lengths are subtracted, so their
             // order does not matter.
-            str.setSpan(new RelativeSizeSpan(0.75f), str.length() - 3 - String.valueOf(nowFansNum).length() - String.valueOf(oneFansNum).length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //0.75 代表75%的字体大小
-            str.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), str.length() - 3 - String.valueOf(nowFansNum).length() - String.valueOf(oneFansNum).length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE); // 设置字体颜色
+            str.setSpan(new RelativeSizeSpan(0.75f), str.length() - 3 - String.valueOf(nowOneFansNum).length() - String.valueOf(oneFansNum).length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //0.75 代表75%的字体大小
+            str.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), str.length() - 3 - String.valueOf(nowOneFansNum).length() - String.valueOf(oneFansNum).length(), str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE); // 设置字体颜色
             tvTip1.setText(str);
             // A task counts as finished once progress reaches or passes the target.
-            setTaskState(1,nowFansNum>=oneFansNum);
+            setTaskState(1,nowOneFansNum>=oneFansNum);
 
             SpannableString str2;
             String tipStr2 ="• 团队总粉丝数达"+oneTeam+"人 ("+nowOneTeam+"/"+oneTeam+")";
@@ -647,6 +644,8 @@ public class MyVipFragment extends BaseFragment {
                 // exceeds the target. If scoreMax is 0, the float division yields Infinity or NaN,
                 // and the cap and the int cast keep the width within range.
                 float percent = (float) valueAnimator.getAnimatedValue();
+                // Read on every frame: the first answer can come before the first layout pass.
+                bgWidth = viewBg.getWidth();
                 //设置线条长度
                 int width = (int) (percent / scoreMax * bgWidth);
                 //动态的绘制

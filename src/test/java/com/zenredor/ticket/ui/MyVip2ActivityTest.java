@@ -1,0 +1,46 @@
+package com.zenredor.ticket.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenredor.ticket.R;
+import com.zenredor.ticket.TestSupport;
+import com.zenredor.ticket.ui.activity.BuyCardActivity;
+import com.zenredor.ticket.ui.activity.MyVip2Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenredor.ticket.TestSupport.waitFor;
+import static com.zenredor.ticket.ui.MyVipFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The second VIP page, started on its own (nothing in the app starts it). */
+@RunWith(RobolectricTestRunner.class)
+public class MyVip2ActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestSupport.start();
+    }
+
+    @Test
+    public void fanSeesLevelTargetsAndOpensTheCardPage() {
+        TestSupport.signIn("13800000004");
+        MyVip2Activity activity = Robolectric.buildActivity(MyVip2Activity.class).setup().get();
+        View page = activity.getWindow().getDecorView();
+        waitFor(() -> !text(page, R.id.tv_score).isEmpty());
+        assertEquals("我的等级：粉丝", text(page, R.id.tv_nickname));
+        assertTrue(text(page, R.id.tv_score).endsWith("/18"));
+        assertEquals("会员升级条件", text(page, R.id.tv_option));
+        assertEquals("• 直接邀请粉丝数达5人", text(page, R.id.tv_tip1));
+        LoginActivityTest.click(page.findViewById(R.id.banner));
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("1", card.getStringExtra("rank"));
+    }
+}
