@@ -145,9 +145,6 @@ public class GoodDetailActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        // This reads fromHongbao before initData sets it, so it shows the red-packet label only if
-        // initWidget runs after initData.
-        tvGetTicket.setText(fromHongbao ? "立即购买" : "领券购买");
         StatusBarHelper.setTransparent(this, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
@@ -184,6 +181,7 @@ public class GoodDetailActivity extends BaseActivity {
         // The intent extras must be read here, before loadProduct runs, because onResult later
         // branches on fromHongbao.
         fromHongbao = getIntent().getBooleanExtra("hongbao",false);
+        tvGetTicket.setText(fromHongbao ? "立即购买" : "领券购买");
         tvHongbao1.setText(fromHongbao?"红包价":"券后价");
         rlHongbao.setVisibility(fromHongbao?View.GONE:View.VISIBLE);
         tvShare.setVisibility(fromHongbao ? View.GONE : View.VISIBLE);
