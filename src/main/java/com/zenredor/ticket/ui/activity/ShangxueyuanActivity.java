@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Business-school list screen; it shows five empty placeholder rows, and pull to refresh does
- * nothing yet.
+ * Business-school list screen; it shows five empty placeholder rows.
  */
 public class ShangxueyuanActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.tv_title)
@@ -83,8 +82,6 @@ public class ShangxueyuanActivity extends BaseActivity implements SwipeRefreshLa
 
             }
         });
-        // The refresh callback is empty and never calls setRefreshing(false), so the spinner stays
-        // up once a pull starts.
         swiper.setOnRefreshListener(this);
         swiper.setColorSchemeResources(R.color.colorPrimary);
     }
@@ -100,7 +97,7 @@ public class ShangxueyuanActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-
+        swiper.setRefreshing(false);
     }
 
     @Override
