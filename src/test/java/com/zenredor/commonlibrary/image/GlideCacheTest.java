@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -71,6 +72,7 @@ public class GlideCacheTest {
         loader.load(context, fromMemory, url, options);
         assertNotNull(fromMemory.getDrawable());
         Glide.with(context).clear(fromMemory);
+        shadowOf(Looper.getMainLooper()).idle();
         loader.clearMemory();
         ImageView fromDisk = new ImageView(context);
         loader.load(context, fromDisk, url, options);

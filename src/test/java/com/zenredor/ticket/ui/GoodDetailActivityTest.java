@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,8 @@ public class GoodDetailActivityTest {
     public void shareAndBuyAfterTheTaobaoAuthorisation() throws Exception {
         TestSupport.signIn("13912120001");
         GoodDetailActivity activity = open(false);
+        // the page asks for the authorisation address after the product, as a user would wait for it
+        waitFor(() -> !"".equals(ReflectionHelpers.getField(activity, "taobaoUrl")));
         activity.findViewById(R.id.tv_share).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_authen) != null);
         Dialog authen = ShadowDialog.getLatestDialog();
