@@ -34,8 +34,4 @@ public class PrefsHelper {
     public static String getString(String key, String def) {
         return prefs().getString(key, def);
     }
-
-    public static boolean getBoolean(String key) {
-        return prefs().getBoolean(key, false);
-    }
 }

@@ -279,11 +279,9 @@ public class MainActivity extends BaseActivity {
                 showVip();
             }
         });
-        // The profile is loaded only when the login flag is set and a token is stored. Otherwise
-        // no request is made.
-        boolean isLogin = PrefsHelper.getBoolean("islogin");
+        // The profile is loaded only when a token is stored. Otherwise no request is made.
         String token = PrefsHelper.getString("token", "");
-        if (isLogin && !TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token)) {
             loadUserInfo();
         }
     }
@@ -754,6 +752,7 @@ public class MainActivity extends BaseActivity {
                     // A non-null firstAmount shows the small claim card. Otherwise the whole data
                     // object is handed to the welfare screen.
                     if (data.getString("firstAmount") != null) {
+                        tvHbPrice.setText(data.getString("firstAmount"));
                         showRedPacketCard();
                     } else {
                         startActivity(new Intent(MainActivity.this, NewFuliActivity.class).putExtra("data", data));

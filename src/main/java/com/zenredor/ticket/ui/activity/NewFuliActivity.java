@@ -264,7 +264,7 @@ public class NewFuliActivity extends BaseActivity {
         // Fills at most three helper slots from zlRecord in order; extra records are ignored and
         // unused slots keep their layout defaults.
         if (jsonArray != null && jsonArray.size() > 0) {
-            JSONObject jsonObject = (JSONObject) jsonArray.get(0);
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
             tvPrice1.setText("¥" + jsonObject.getString("amount"));
             // Appending "" turns a missing headUrl into the text "null" rather than a null
             // reference, so the loader always gets a string and the placeholder covers failed
@@ -272,13 +272,13 @@ public class NewFuliActivity extends BaseActivity {
             AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli1, jsonObject.get("headUrl") + ""
                     , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             if (jsonArray.size() >= 2) {
-                JSONObject jsonObject2 = (JSONObject) jsonArray.get(1);
+                JSONObject jsonObject2 = jsonArray.getJSONObject(1);
                 tvPrice2.setText("¥" + jsonObject2.getString("amount"));
                 AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli2, jsonObject2.get("headUrl") + ""
                         , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             }
             if (jsonArray.size() >= 3) {
-                JSONObject jsonObject3 = (JSONObject) jsonArray.get(2);
+                JSONObject jsonObject3 = jsonArray.getJSONObject(2);
                 tvPrice3.setText("¥" + jsonObject3.getString("amount"));
                 AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivZhuli3, jsonObject3.get("headUrl") + ""
                         , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
