@@ -1,13 +1,15 @@
 package com.zenredor.ticket;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.zenredor.commonlibrary.storage.PrefsHelper;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -29,13 +31,7 @@ public final class TestSupport {
      * clicks through again: a test that ended before the looper ran its re-enabling task leaves them off.
      */
     public static StubServer start() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        enableClicks();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -45,6 +41,18 @@ public final class TestSupport {
         }
         System.setProperty("ticket.server", "127.0.0.1:" + server.getPort());
         return server;
+    }
+
+    /** Opens ButterKnife's static click guard, which stays shut when a test ended before its reopening ran. */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Taps the view as a user does, some time after any earlier tap, and lets the main looper run. */
+    public static void click(View view) {
+        enableClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after about 10 s. */

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.ticket.R;
@@ -71,7 +70,7 @@ public class MainActivityTest {
     /** A ButterKnife click left unfinished by an earlier test would swallow the first click here. */
     @Before
     public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.enableClicks();
     }
 
     /** Whether the icon of this bottom tab shows this picture (by pixels: the placeholder files repeat). */
