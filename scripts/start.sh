@@ -9,4 +9,4 @@ java -cp "$classpath" stubserver.StubServer "$port" &
 server=$!
 trap 'kill $server' EXIT
 until (echo >/dev/tcp/127.0.0.1/"$port") 2>/dev/null; do sleep 0.2; done
-java -Drobolectric.usePreinstrumentedJars=false -Dticket.server=127.0.0.1:"$port" -cp "$classpath" com.zenredor.ticket.launcher.Launcher
+java -Xmx3g -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dticket.server=127.0.0.1:"$port" -cp "$classpath" com.zenredor.ticket.launcher.Launcher

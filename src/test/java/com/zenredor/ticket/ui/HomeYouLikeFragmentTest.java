@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class HomeYouLikeFragmentTest {
 
     /**
      * Taps price twice, sales twice, then the third row of the "综合" popup, and waits each time for
-     * the first good that the server's order puts first.
+     * the first good that the server's order puts first, and for the loading dialog to close.
      */
     static void sortBar(View page, String priceDown, String priceUp, String salesUp, String salesDown, String commission) {
         RecyclerView goods = page.findViewById(R.id.recycler_recommand);
@@ -70,6 +71,7 @@ public class HomeYouLikeFragmentTest {
             HomeFragmentTest.click(page.findViewById(bar[i]));
             String title = expected[i];
             TestSupport.waitFor(() -> title.equals(firstTitle(goods)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         HomeFragmentTest.click(page.findViewById(R.id.ll_general));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -78,6 +80,7 @@ public class HomeYouLikeFragmentTest {
         HomeFragmentTest.click(rows.getLayoutManager().findViewByPosition(2));
         assertFalse(popup.isShowing());
         TestSupport.waitFor(() -> commission.equals(firstTitle(goods)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static String firstTitle(RecyclerView goods) {

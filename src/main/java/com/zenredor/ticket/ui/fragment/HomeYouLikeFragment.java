@@ -223,6 +223,7 @@ public class HomeYouLikeFragment extends BaseFragment {
         // Called on both success and failure to end the loading view and any pending load-more or
         // refresh animation; the refresher may already be unbound, hence the null check.
         hideLoading();
+        hideProgress();
         if (refresher != null) {
             refresher.finishLoadMore();
             refresher.finishRefreshing();
