@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import static com.zenredor.ticket.TestSupport.find;
+import static com.zenredor.ticket.TestSupport.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,24 +78,24 @@ public class BaseActivityDialogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertTrue(find(root, "确定要退出登录吗？").isShown());
-        find(root, "确定").performClick();
+        assertTrue(find(root, showing("确定要退出登录吗？")).get(0).isShown());
+        find(root, showing("确定")).get(0).performClick();
         assertEquals(1, clicks[0]);
         assertFalse(dialog.isShowing());
 
         screen.showListDialog("选择性别", Arrays.asList("男", "女"), (parent, view, position, id) -> clicks[1] = position);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
-        assertFalse(find(root, "确定要退出登录吗？").isShown());
-        assertFalse(find(root, "取消").isShown());
-        ListView list = (ListView) find(root, "女").getParent();
+        assertFalse(find(root, showing("确定要退出登录吗？")).get(0).isShown());
+        assertFalse(find(root, showing("取消")).get(0).isShown());
+        ListView list = (ListView) find(root, showing("女")).get(0).getParent();
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(1, clicks[1]);
 
         screen.dismissDialog();
         screen.showDialog("提示", "清除缓存？", "确定", "取消", null, null);
-        assertNull(find(root, "女"));
-        find(root, "取消").performClick();
+        assertTrue(find(root, showing("女")).isEmpty());
+        find(root, showing("取消")).get(0).performClick();
         assertFalse(dialog.isShowing());
     }
 
@@ -117,20 +118,5 @@ public class BaseActivityDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.getView().isShown());
         assertFalse(second.getView().isShown());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

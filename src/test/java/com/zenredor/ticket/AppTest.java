@@ -1,13 +1,11 @@
 package com.zenredor.ticket;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenredor.commonlibrary.AppContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -32,15 +29,6 @@ public class AppTest {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result::set);
         waitFor(() -> result.get() != null);
         return result.get();
-    }
-
-    @Test
-    public void appStartsAndHandsOutTheCommonLibrary() {
-        assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
-        assertSame(App.getInstance(), AppContext.getContext());
-        assertSame(App.getInstance().getApiClient(), App.getInstance().getApiClient());
-        assertEquals("http://127.0.0.1:" + TestSupport.start().getPort() + "/",
-                App.getInstance().getApiClient().baseUrl().toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
+
 /**
  * A reusable dialog: title, message, an optional custom view and two buttons. A button closes the
  * dialog, then calls its listener when one is given.
@@ -24,7 +26,7 @@ public class CommonDialog extends Dialog {
     public CommonDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = DisplayUtils.dpToPx(context, 16);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(pad, pad, pad, pad);

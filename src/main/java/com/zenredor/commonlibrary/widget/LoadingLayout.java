@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
+
 /**
  * Covers the page with a spinner while it loads, a message with a retry button on an error, or an
  * empty message; showContent() uncovers it. It starts hidden and takes every touch while shown.
@@ -37,7 +39,7 @@ public class LoadingLayout extends FrameLayout {
         addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         back = new TextView(context);
         back.setText("返回");
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        int pad = DisplayUtils.dpToPx(getContext(), 16);
         back.setPadding(pad, pad, pad, pad);
         back.setVisibility(GONE);
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));

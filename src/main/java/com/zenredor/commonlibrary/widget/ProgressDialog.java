@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
+
 /** A small blocking dialog: a spinner and a message. */
 public class ProgressDialog extends Dialog {
     private final TextView messageView;
@@ -18,7 +20,7 @@ public class ProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = DisplayUtils.dpToPx(context, 16);
         layout.setPadding(pad, pad, pad, pad);
         layout.addView(new ProgressBar(context));
         messageView = new TextView(context);

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
+
 /** An ImageView drawn with rounded corners (8dp). */
 public class RoundAngleImageView extends ImageView {
     private final Path path = new Path();
@@ -14,7 +16,7 @@ public class RoundAngleImageView extends ImageView {
 
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 8 * getResources().getDisplayMetrics().density;
+        radius = DisplayUtils.dpToPx(getContext(), 8);
     }
 
     @Override

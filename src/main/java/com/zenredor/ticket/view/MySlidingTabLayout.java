@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
 import com.zenredor.ticket.R;
 
 /**
@@ -35,7 +36,7 @@ public class MySlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(final ViewPager pager, String[] titles) {
         tabs.removeAllViews();
-        int pad = (int) (10 * getResources().getDisplayMetrics().density);
+        int pad = DisplayUtils.dpToPx(getContext(), 10);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());

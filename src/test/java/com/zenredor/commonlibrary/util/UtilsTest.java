@@ -3,7 +3,6 @@ package com.zenredor.commonlibrary.util;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.zenredor.ticket.TestSupport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -85,24 +85,16 @@ public class UtilsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         PermissionUtils.requestStorageAndCamera(callback, requester);
-        AcpActivity asking = acp(activity);
+        AcpActivity asking = TestSupport.answerPermission(true, Manifest.permission.CAMERA);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
-        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         assertEquals(Arrays.asList("granted", "granted"), results);
         assertTrue(asking.isFinishing());
 
         PermissionUtils.requestCallPhone(callback, requester);
-        acp(activity).onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{-1});
+        TestSupport.answerPermission(false, Manifest.permission.CALL_PHONE);
         assertEquals(Arrays.asList("granted", "granted", "denied"), results);
 
         PermissionUtils.requestPermissions(callback, requester);
         assertEquals(3, results.size());
-    }
-
-    private static AcpActivity acp(FragmentActivity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AcpActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AcpActivity.class, intent).setup().get();
     }
 }

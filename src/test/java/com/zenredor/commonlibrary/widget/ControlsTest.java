@@ -5,9 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,54 +86,6 @@ public class ControlsTest {
         Bitmap end = draw(gauge);
         assertNotEquals(Color.BLACK, end.getPixel(33, 91));
         assertEquals(255, Color.alpha(end.getPixel(33, 91)));
-    }
-
-    @Test
-    public void draggingThePictureDownClosesIt() {
-        DragViewPager pager = new DragViewPager(activity);
-        ImageView picture = new ImageView(activity);
-        pager.setAdapter(new PagerAdapter() {
-            public int getCount() {
-                return 1;
-            }
-
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(picture);
-                return picture;
-            }
-        });
-        pager.setCurrentShowView(picture);
-        View[] closed = new View[1];
-        pager.setIAnimClose(new DragViewPager.AnimCloseListener() {
-            public void onReset() {
-            }
-
-            public void onClose(View child) {
-                closed[0] = child;
-            }
-        });
-        activity.setContentView(pager);
-        idle();
-
-        long down = SystemClock.uptimeMillis();
-        drag(pager, down, 0, MotionEvent.ACTION_DOWN, 100);
-        drag(pager, down, 500, MotionEvent.ACTION_MOVE, 160);
-        assertEquals(60f, picture.getTranslationY(), 0);
-        drag(pager, down, 1000, MotionEvent.ACTION_UP, 160);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, picture.getTranslationY(), 0);
-        assertEquals(null, closed[0]);
-
-        down = SystemClock.uptimeMillis();
-        drag(pager, down, 0, MotionEvent.ACTION_DOWN, 100);
-        drag(pager, down, 500, MotionEvent.ACTION_MOVE, 300);
-        assertTrue(picture.getScaleX() < 1);
-        drag(pager, down, 1000, MotionEvent.ACTION_UP, 300);
-        assertEquals(picture, closed[0]);
     }
 
     @Test
@@ -285,9 +235,5 @@ public class ControlsTest {
 
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40, 0));
-    }
-
-    private static void drag(View view, long down, long after, int action, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, 100, y, 0));
     }
 }

@@ -3,10 +3,8 @@ package com.zenredor.commonlibrary.widget;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.zenredor.ticket.TestSupport.find;
+import static com.zenredor.ticket.TestSupport.showing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -25,8 +26,8 @@ public class LoadingLayoutTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadingLayout loading = new LoadingLayout(activity);
         activity.setContentView(loading);
-        ProgressBar spinner = find(loading, ProgressBar.class);
-        Button retry = find(loading, Button.class);
+        ProgressBar spinner = (ProgressBar) find(loading, ProgressBar.class::isInstance).get(0);
+        Button retry = (Button) find(loading, Button.class::isInstance).get(0);
         assertEquals(View.GONE, loading.getVisibility());
 
         loading.showLoading();
@@ -39,7 +40,7 @@ public class LoadingLayoutTest {
         loading.setOnRetryListener(v -> retries[0]++);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.VISIBLE, retry.getVisibility());
-        assertEquals(true, hasText(loading, "网络错误，请稍后重试～"));
+        assertFalse(find(loading, showing("网络错误，请稍后重试～")).isEmpty());
         retry.performClick();
         assertEquals(1, retries[0]);
         assertEquals(View.VISIBLE, spinner.getVisibility());
@@ -48,37 +49,8 @@ public class LoadingLayoutTest {
         assertEquals(View.GONE, loading.getVisibility());
         loading.showEmpty("暂无数据");
         assertEquals(View.VISIBLE, loading.getVisibility());
-        assertEquals(true, hasText(loading, "暂无数据"));
+        assertFalse(find(loading, showing("暂无数据")).isEmpty());
         loading.showEmpty();
         assertEquals(View.GONE, loading.getVisibility());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

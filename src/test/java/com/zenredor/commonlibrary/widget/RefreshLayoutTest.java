@@ -3,8 +3,6 @@ package com.zenredor.commonlibrary.widget;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenredor.commonlibrary.widget.refreshlayout.RefreshLayout;
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.zenredor.ticket.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,10 +84,10 @@ public class RefreshLayoutTest {
 
     @Test
     public void pullDownRefreshesUntilFinished() {
-        drag(100, 400);
+        TestSupport.drag(layout, 100, 400);
         assertEquals("refreshStart refresh ", calls.toString());
         assertEquals(true, content.getTranslationY() > 0);
-        drag(100, 400);
+        TestSupport.drag(layout, 100, 400);
         assertEquals("refreshStart refresh ", calls.toString());
         layout.finishRefreshing();
         assertEquals("refreshStart refresh finishRefresh refreshEnd ", calls.toString());
@@ -97,7 +96,7 @@ public class RefreshLayoutTest {
 
     @Test
     public void pullUpLoadsMoreUntilFinished() {
-        drag(400, 100);
+        TestSupport.drag(layout, 400, 100);
         assertEquals("loadMoreStart loadMore ", calls.toString());
         assertEquals(true, content.getTranslationY() < 0);
         layout.finishLoadMore();
@@ -107,7 +106,7 @@ public class RefreshLayoutTest {
 
     @Test
     public void shortPullCancelsAndStartRefreshRefreshes() {
-        drag(100, 130);
+        TestSupport.drag(layout, 100, 130);
         assertEquals("refreshStart refreshCanceled refreshEnd ", calls.toString());
         calls.setLength(0);
         layout.startRefresh();
@@ -118,21 +117,7 @@ public class RefreshLayoutTest {
     @Test
     public void noRefreshWhenDisabled() {
         layout.setEnableRefresh(false);
-        drag(100, 400);
+        TestSupport.drag(layout, 100, 400);
         assertEquals("", calls.toString());
-    }
-
-    private void drag(float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        send(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            send(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 5, 0));
-        }
-        send(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
-    }
-
-    private void send(MotionEvent event) {
-        layout.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

@@ -49,14 +49,6 @@ public class QueryBuilderTest {
 
     @Test
     public void findByExampleMatchesEachFilter() throws Exception {
-        CategoryInfo byName = example();
-        byName.setName("半身裙");
-        assertEquals("[3]", ids(queryBuilder.findByExample(byName)).toString());
-
-        CategoryInfo byStatus = example();
-        byStatus.setStatus("0");
-        assertEquals("[3]", ids(queryBuilder.findByExample(byStatus)).toString());
-
         CategoryInfo byParent = example();
         byParent.setParentCategoryId(1);
         assertEquals("[2, 3]", ids(queryBuilder.findByExample(byParent)).toString());

@@ -14,11 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.CommissionDetailActivityTest.click;
-import static com.zenredor.ticket.ui.InputActivityTest.text;
+import static com.zenredor.ticket.TestSupport.click;
+import static com.zenredor.ticket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +34,6 @@ public class BindAliActivityTest {
         BindAliActivity activity = Robolectric.buildActivity(BindAliActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindAliActivity.class).putExtra("balance", "0.00")).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText("new@example.com");
-        click(activity.findViewById(R.id.btn_submit));
-        assertEquals("请填写支付宝账号和真实姓名", ShadowToast.getTextOfLatestToast());
-
         ((EditText) activity.findViewById(R.id.et_name)).setText(" 王新 ");
         click(activity.findViewById(R.id.btn_submit));
         waitFor(activity::isFinishing);

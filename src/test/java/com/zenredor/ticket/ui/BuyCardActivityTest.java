@@ -42,26 +42,26 @@ public class BuyCardActivityTest {
     @Test
     public void tipsCardsAgreementTickAndAgreementPage() {
         BuyCardActivity activity = open("3");
-        assertTrue(MyVipFragmentTest.text(activity.getWindow().getDecorView(), R.id.tv_tip2).contains("45%"));
-        assertEquals("全平台推广自品牌", MyVipFragmentTest.text(activity.getWindow().getDecorView(), R.id.tv_tip8));
+        assertTrue(TestSupport.text(activity, R.id.tv_tip2).contains("45%"));
+        assertEquals("全平台推广自品牌", TestSupport.text(activity, R.id.tv_tip8));
 
-        LoginActivityTest.click(activity.findViewById(R.id.iv_buy));
+        TestSupport.click(activity.findViewById(R.id.iv_buy));
         Dialog cards = ShadowDialog.getLatestDialog();
         assertTrue(cards.isShowing());
         assertEquals(View.VISIBLE, cards.findViewById(R.id.v1).getVisibility());
-        LoginActivityTest.click(cards.findViewById(R.id.tv2));
+        TestSupport.click(cards.findViewById(R.id.tv2));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.v2).getVisibility());
         assertEquals(View.INVISIBLE, cards.findViewById(R.id.v1).getVisibility());
 
-        LoginActivityTest.click(cards.findViewById(R.id.ll_xieyi));
-        LoginActivityTest.click(cards.findViewById(R.id.iv_buy));
+        TestSupport.click(cards.findViewById(R.id.ll_xieyi));
+        TestSupport.click(cards.findViewById(R.id.iv_buy));
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
         assertTrue(cards.isShowing());
-        LoginActivityTest.click(cards.findViewById(R.id.ll_xieyi));
-        LoginActivityTest.click(cards.findViewById(R.id.iv_buy));
+        TestSupport.click(cards.findViewById(R.id.ll_xieyi));
+        TestSupport.click(cards.findViewById(R.id.iv_buy));
         assertFalse(cards.isShowing());
 
-        LoginActivityTest.click(activity.findViewById(R.id.iv_buy));
+        TestSupport.click(activity.findViewById(R.id.iv_buy));
         TextView agreement = cards.findViewById(R.id.tv_xieyi);
         Spanned text = (Spanned) agreement.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agreement);
@@ -70,17 +70,17 @@ public class BuyCardActivityTest {
         assertTrue(page.getStringExtra("url").endsWith("/purchaseAgreement.html"));
         Robolectric.buildActivity(WebActivity.class, page).setup();
 
-        LoginActivityTest.click(activity.findViewById(R.id.tv_back));
+        TestSupport.click(activity.findViewById(R.id.tv_back));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void directorCannotPickTheDirectorCard() {
         BuyCardActivity activity = open("4");
-        LoginActivityTest.click(activity.findViewById(R.id.iv_buy));
+        TestSupport.click(activity.findViewById(R.id.iv_buy));
         Dialog cards = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, cards.findViewById(R.id.v2).getVisibility());
-        LoginActivityTest.click(cards.findViewById(R.id.tv1));
+        TestSupport.click(cards.findViewById(R.id.tv1));
         assertEquals("您目前已成为总监", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, cards.findViewById(R.id.v1).getVisibility());
     }

@@ -2,10 +2,8 @@ package com.zenredor.ticket.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,15 +43,6 @@ public class ClassifyDetailActivityTest {
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** A slow finger drag (no fling) from fromY to toY. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     /** Taps a header and waits until the first product is the expected one. */
     static void sortBy(ClassifyDetailActivity activity, int header, RecyclerView goods, String firstTitle) {
         activity.findViewById(header).performClick();
@@ -89,19 +78,19 @@ public class ClassifyDetailActivityTest {
         // at the end of the list a pull up asks page 2, which is empty: nothing is added twice
         goods.scrollToPosition(3);
         waitFor(() -> !goods.canScrollVertically(1));
-        drag(refresher, 300, 50);
+        TestSupport.drag(refresher, 300, 50);
         assertTrue(goods.getTranslationY() < 0);
         waitFor(() -> goods.getTranslationY() == 0);
         assertEquals(4, goods.getAdapter().getItemCount());
 
         // stopping away from the top shows the back-to-top button; it scrolls back up
-        drag(refresher, 100, 150);
+        TestSupport.drag(refresher, 100, 150);
         waitFor(() -> activity.findViewById(R.id.iv_top).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.iv_top).performClick();
         waitFor(() -> !goods.canScrollVertically(-1));
 
         // at the top a pull down reloads page 1 in place
-        drag(refresher, 50, 300);
+        TestSupport.drag(refresher, 50, 300);
         assertTrue(goods.getTranslationY() > 0);
         waitFor(() -> goods.getTranslationY() == 0);
         assertEquals(4, goods.getAdapter().getItemCount());

@@ -3,14 +3,11 @@ package com.zenredor.ticket.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.zenredor.ticket.TestSupport.click;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,14 +40,6 @@ public class CommissionDetailActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /**
-     * Clicks as a user does, some time after any earlier click. ButterKnife drops a click until the
-     * main looper has run its re-enable task, which an earlier test may have left unrun.
-     */
-    static void click(View view) {
-        TestSupport.click(view);
     }
 
     /** The view of the ViewPager's page at index. */
@@ -78,12 +68,7 @@ public class CommissionDetailActivityTest {
      */
     static void pull(View root, float dy) {
         View refresher = root.findViewById(R.id.refresher);
-        long t = SystemClock.uptimeMillis();
-        float y = refresher.getHeight() / 2f;
-        for (int i = 0; i < 4; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            refresher.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 50, y + dy * Math.min(i, 2) / 2, 0));
-        }
+        TestSupport.drag(refresher, refresher.getHeight() / 2f, refresher.getHeight() / 2f + dy);
         View list = root.findViewById(R.id.recycler);
         assertTrue(list.getTranslationY() != 0);
         waitFor(() -> list.getTranslationY() == 0);
@@ -93,23 +78,12 @@ public class CommissionDetailActivityTest {
     static void pickLastMonth(Activity activity) {
         click(activity.findViewById(R.id.tv_screen));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
+        List<View> wheels = TestSupport.find(dialog.getWindow().getDecorView(), NumberPicker.class::isInstance);
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
-        wheels.get(0).setValue(last.get(Calendar.YEAR));
-        wheels.get(1).setValue(last.get(Calendar.MONTH) + 1);
+        ((NumberPicker) wheels.get(0)).setValue(last.get(Calendar.YEAR));
+        ((NumberPicker) wheels.get(1)).setValue(last.get(Calendar.MONTH) + 1);
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static void collect(View view, List<NumberPicker> into) {
-        if (view instanceof NumberPicker) {
-            into.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.MineFragmentTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,14 +3,11 @@ package com.zenredor.ticket.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zenredor.commonlibrary.widget.DragViewPager;
 import com.zenredor.imagereview.ui.ImagePagerActivity;
@@ -36,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.text;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +52,6 @@ public class GoodDetailActivityTest {
                 .putExtra("productId", 1001L).putExtra("hongbao", hongbao)).setup().get();
         waitFor(() -> text(activity, R.id.tv_name).equals("夏季碎花雪纺连衣裙"));
         return activity;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static Intent next(android.app.Activity activity, Class<?> screen) {
@@ -105,11 +99,7 @@ public class GoodDetailActivityTest {
         DragViewPager vp = images.findViewById(R.id.vp);
         assertEquals(1, vp.getCurrentItem());
         waitFor(() -> vp.getChildCount() > 0);
-        long t = SystemClock.uptimeMillis();
-        vp.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        vp.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        vp.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        vp.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 500, 0));
+        TestSupport.drag(vp, 100, 500);
         assertTrue(images.isFinishing());
 
         // sharing needs a signed-in user

@@ -40,12 +40,12 @@ public class HomeClassifyFragmentTest {
         TestSupport.waitFor(() -> subs.getChildCount() == 2 && goods.getChildCount() > 0);
         assertEquals(4, goods.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_sort_bar).getVisibility());
-        HomeFragmentTest.click(subs.getLayoutManager().findViewByPosition(0));
+        TestSupport.click(subs.getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassifyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra("categoryId"));
         assertEquals("连衣裙", detail.getStringExtra("title"));
-        HomeFragmentTest.click(goods.getLayoutManager().findViewByPosition(0));
+        TestSupport.click(goods.getLayoutManager().findViewByPosition(0));
         detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getLongExtra("productId", 0));
@@ -60,7 +60,7 @@ public class HomeClassifyFragmentTest {
         assertEquals(View.VISIBLE, top.getVisibility());
         AppBarLayout bar = page.findViewById(R.id.app_bar_layout);
         ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior()).setTopAndBottomOffset(-50);
-        HomeFragmentTest.click(top);
+        TestSupport.click(top);
         assertEquals(0, scroller.getScrollY());
         assertEquals(0, bar.getTop());
     }

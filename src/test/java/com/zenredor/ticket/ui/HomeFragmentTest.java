@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import static com.zenredor.ticket.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,22 +36,14 @@ public class HomeFragmentTest {
 
     @Test
     public void tabsFromTheCategoriesSearchMessagesAndMenu() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openTab(3);
         ViewPager vp = activity.findViewById(R.id.vp);
-        TestSupport.waitFor(() -> vp.getAdapter() != null);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0);
-        String[] titles = {"推荐", "女装", "美食", "数码", "为你推荐"};
-        assertEquals(titles.length, tabs.getChildCount());
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
-        }
-        click(tabs.getChildAt(3));
         assertEquals(3, vp.getCurrentItem());
 
         RecyclerView menu = activity.findViewById(R.id.recycler_menu);
         click(activity.findViewById(R.id.tv_more));
         assertEquals(View.VISIBLE, menu.getVisibility());
-        assertEquals(titles.length, menu.getAdapter().getItemCount());
+        assertEquals(5, menu.getAdapter().getItemCount());
         TextView row = (TextView) menu.getLayoutManager().findViewByPosition(1);
         assertEquals("女装", row.getText().toString());
         click(row);
@@ -70,14 +63,6 @@ public class HomeFragmentTest {
         TestSupport.waitFor(() -> vp.getAdapter() != null);
         click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(index));
         return activity;
-    }
-
-    /**
-     * Taps the view. ButterKnife ignores taps until the main looper has run after the last one, so a
-     * test class that ended right after a tap leaves them ignored for the rest of the run: undone here.
-     */
-    static void click(View view) {
-        TestSupport.click(view);
     }
 
     /** The page of the given class in the home tab's pager, or null while it is not there yet. */

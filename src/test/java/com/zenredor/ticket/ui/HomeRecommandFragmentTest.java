@@ -64,19 +64,19 @@ public class HomeRecommandFragmentTest {
         assertEquals(10, list(R.id.recycler_recommand).getAdapter().getItemCount());
 
         ViewPager banner = (ViewPager) ((ViewGroup) page.getView().findViewById(R.id.banner)).getChildAt(0);
-        HomeFragmentTest.click(currentPage(banner));
+        TestSupport.click(currentPage(banner));
         assertProduct(1009);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertEquals(R.drawable.home_indicator_selected, dot(1));
         assertEquals(R.drawable.home_indicator_unselected, dot(0));
-        HomeFragmentTest.click(currentPage(banner));
+        TestSupport.click(currentPage(banner));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
-        HomeFragmentTest.click(page.getView().findViewById(R.id.iv_recommand1));
+        TestSupport.click(page.getView().findViewById(R.id.iv_recommand1));
         assertProduct(1008);
-        HomeFragmentTest.click(page.getView().findViewById(R.id.iv_recommand2));
+        TestSupport.click(page.getView().findViewById(R.id.iv_recommand2));
         assertTrue(next().getStringExtra("url").endsWith("/page/brand.html"));
-        HomeFragmentTest.click(page.getView().findViewById(R.id.iv_share));
+        TestSupport.click(page.getView().findViewById(R.id.iv_share));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
@@ -96,11 +96,11 @@ public class HomeRecommandFragmentTest {
         assertProduct(1005);
 
         TestSupport.signIn("13800000001");
-        HomeFragmentTest.click(currentPage(banner));
+        TestSupport.click(currentPage(banner));
         web = next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/page/summer.html"));
-        HomeFragmentTest.click(page.getView().findViewById(R.id.iv_share));
+        TestSupport.click(page.getView().findViewById(R.id.iv_share));
         assertEquals(InviteFriendActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -113,13 +113,13 @@ public class HomeRecommandFragmentTest {
         TestSupport.waitFor(() -> HomeYouLikeFragmentTest.asked("/index/groom/list?size=20&index=2"));
         View top = page.getView().findViewById(R.id.iv_top);
         assertEquals(View.VISIBLE, top.getVisibility());
-        HomeFragmentTest.click(top);
+        TestSupport.click(top);
         assertEquals(0, scroller.getScrollY());
 
         ShadowLog.clear();
         RecyclerView.Adapter dots = list(R.id.recycler_indicator).getAdapter();
         SwipeRefreshLayout swiper = page.getView().findViewById(R.id.swipe_refresh);
-        HomeYouLikeFragmentTest.drag(swiper, 100, 400);
+        TestSupport.drag(swiper, 100, 400);
         assertTrue(swiper.isRefreshing());
         // The spinner calls its listener when its settle animation ends, which Robolectric does not run.
         page.onRefresh();
@@ -147,7 +147,7 @@ public class HomeRecommandFragmentTest {
     }
 
     private void clickRow(int id, int position) {
-        HomeFragmentTest.click(list(id).getLayoutManager().findViewByPosition(position));
+        TestSupport.click(list(id).getLayoutManager().findViewByPosition(position));
     }
 
     private Intent next() {

@@ -2,9 +2,7 @@ package com.zenredor.ticket.ui;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,7 +51,7 @@ public class HomeYouLikeFragmentTest {
         goods.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.clear();
-        drag(page.findViewById(R.id.refresher), 400, 100);
+        TestSupport.drag(page.findViewById(R.id.refresher), 400, 100);
         TestSupport.waitFor(() -> asked("/product/like/list?size=20&index=2&rankType=03")
                 && goods.getTranslationY() == 0);
         assertEquals(12, goods.getAdapter().getItemCount());
@@ -68,16 +66,16 @@ public class HomeYouLikeFragmentTest {
         String[] expected = {priceDown, priceUp, salesUp, salesDown};
         int[] bar = {R.id.ll_price, R.id.ll_price, R.id.ll_sale_num, R.id.ll_sale_num};
         for (int i = 0; i < bar.length; i++) {
-            HomeFragmentTest.click(page.findViewById(bar[i]));
+            TestSupport.click(page.findViewById(bar[i]));
             String title = expected[i];
             TestSupport.waitFor(() -> title.equals(firstTitle(goods)));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        HomeFragmentTest.click(page.findViewById(R.id.ll_general));
+        TestSupport.click(page.findViewById(R.id.ll_general));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView rows = popup.getContentView().findViewById(R.id.recycler_pop);
-        HomeFragmentTest.click(rows.getLayoutManager().findViewByPosition(2));
+        TestSupport.click(rows.getLayoutManager().findViewByPosition(2));
         assertFalse(popup.isShowing());
         TestSupport.waitFor(() -> commission.equals(firstTitle(goods)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -93,16 +91,5 @@ public class HomeYouLikeFragmentTest {
             if (item.msg.contains(path + " ")) return true;
         }
         return false;
-    }
-
-    /** A finger drag on the view from one height to another. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 50, fromY + (toY - fromY) * Math.min(i, 5) / 5, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.zenredor.ticket.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zenredor.ticket.ApiService;
 import com.zenredor.ticket.App;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.text;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +34,8 @@ public class InputActivityTest {
         TestSupport.start();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Intent clickAndNext(Activity activity, int id, Class<?> next) {
-        CommissionDetailActivityTest.click(activity.findViewById(id));
+        TestSupport.click(activity.findViewById(id));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return intent;

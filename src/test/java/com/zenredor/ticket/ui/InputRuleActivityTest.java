@@ -24,8 +24,8 @@ public class InputRuleActivityTest {
     @Test
     public void showsItsTitleAndGoesBack() {
         InputRuleActivity activity = Robolectric.buildActivity(InputRuleActivity.class).setup().get();
-        assertEquals("收益规则", MyVipFragmentTest.text(activity.getWindow().getDecorView(), R.id.tv_title));
-        LoginActivityTest.click(activity.findViewById(R.id.tv_back));
+        assertEquals("收益规则", TestSupport.text(activity, R.id.tv_title));
+        TestSupport.click(activity.findViewById(R.id.tv_back));
         assertTrue(activity.isFinishing());
     }
 }

@@ -37,29 +37,29 @@ public class Invite3ActivityTest {
     @Test
     public void postersOnAScaledPagerAreSharedAndSavedAsImages() {
         Invite3Activity activity = Robolectric.buildActivity(Invite3Activity.class).setup().get();
-        assertEquals("邀请好友", MyVipFragmentTest.text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("邀请好友", TestSupport.text(activity, R.id.tv_title));
         ViewPager pager = activity.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8f), pager.getLayoutParams().width);
 
-        LoginActivityTest.click(activity.findViewById(R.id.btn_share));
+        TestSupport.click(activity.findViewById(R.id.btn_share));
         PopupWindow popup = shadowOf(App.getInstance()).getLatestPopupWindow();
         View pop = popup.getContentView();
         assertEquals(View.GONE, pop.findViewById(R.id.ll_save).getVisibility());
-        LoginActivityTest.click(pop.findViewById(R.id.ll_qq));
+        TestSupport.click(pop.findViewById(R.id.ll_qq));
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
 
         InviteFriendActivityTest.install(activity, "com.tencent.mm");
         pager.setCurrentItem(1);
-        LoginActivityTest.click(activity.findViewById(R.id.btn_share));
-        LoginActivityTest.click(pop.findViewById(R.id.ll_moment));
+        TestSupport.click(activity.findViewById(R.id.btn_share));
+        TestSupport.click(pop.findViewById(R.id.ll_moment));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last.platform);
         assertTrue(((UMImage) ShareAction.last.media).url.endsWith("/poster2.png"));
 
-        LoginActivityTest.click(activity.findViewById(R.id.btn_save));
-        InviteFriendActivityTest.answerPermission(true);
+        TestSupport.click(activity.findViewById(R.id.btn_save));
+        TestSupport.answerPermission(true, TestSupport.STORAGE);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());

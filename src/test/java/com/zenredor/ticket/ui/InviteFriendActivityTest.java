@@ -1,17 +1,13 @@
 package com.zenredor.ticket.ui;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.mylhyl.acp.AcpActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -42,19 +38,6 @@ public class InviteFriendActivityTest {
         TestSupport.start();
     }
 
-    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    /** Answers the Acp stand-in's request, after granting the storage permissions if asked to. */
-    static void answerPermission(boolean grant) {
-        Application app = App.getInstance();
-        Intent ask = shadowOf(app).getNextStartedActivity();
-        assertEquals(AcpActivity.class.getName(), ask.getComponent().getClassName());
-        AcpActivity acp = Robolectric.buildActivity(AcpActivity.class, ask).setup().get();
-        if (grant) shadowOf(app).grantPermissions(STORAGE);
-        int answer = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        acp.onRequestPermissionsResult(1, STORAGE, new int[]{answer, answer});
-    }
-
     static void install(Context context, String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -67,40 +50,40 @@ public class InviteFriendActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.iv_share) != null);
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        LoginActivityTest.click(main.findViewById(R.id.iv_share));
+        TestSupport.click(main.findViewById(R.id.iv_share));
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(InviteFriendActivity.class.getName(), start.getComponent().getClassName());
 
         InviteFriendActivity activity = Robolectric.buildActivity(InviteFriendActivity.class, start).setup().get();
-        assertEquals("邀请好友", MyVipFragmentTest.text(activity.getWindow().getDecorView(), R.id.tv_title));
-        LoginActivityTest.click(activity.findViewById(R.id.tv_invitee));
+        assertEquals("邀请好友", TestSupport.text(activity, R.id.tv_title));
+        TestSupport.click(activity.findViewById(R.id.tv_invitee));
         PopupWindow popup = shadowOf(App.getInstance()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View pop = popup.getContentView();
         waitFor(() -> pop.findViewById(R.id.ll_save).getVisibility() == View.VISIBLE);
 
-        LoginActivityTest.click(pop.findViewById(R.id.ll_qq));
+        TestSupport.click(pop.findViewById(R.id.ll_qq));
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
         install(activity, "com.tencent.mm");
-        LoginActivityTest.click(pop.findViewById(R.id.ll_wx));
+        TestSupport.click(pop.findViewById(R.id.ll_wx));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
         assertTrue(((UMWeb) ShareAction.last.media).url.contains("phone=13800000003&"));
-        LoginActivityTest.click(pop.findViewById(R.id.ll_moment));
+        TestSupport.click(pop.findViewById(R.id.ll_moment));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last.platform);
 
-        LoginActivityTest.click(pop.findViewById(R.id.ll_copy_tkl));
+        TestSupport.click(pop.findViewById(R.id.ll_copy_tkl));
         assertEquals("复制这段文字，打开应用注册领券 邀请码 QIANG3",
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("复制淘口令成功", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
 
-        LoginActivityTest.click(activity.findViewById(R.id.tv_invitee));
-        LoginActivityTest.click(pop.findViewById(R.id.ll_save));
-        answerPermission(false);
+        TestSupport.click(activity.findViewById(R.id.tv_invitee));
+        TestSupport.click(pop.findViewById(R.id.ll_save));
+        TestSupport.answerPermission(false, TestSupport.STORAGE);
         assertEquals("权限拒绝", ShadowToast.getTextOfLatestToast());
-        LoginActivityTest.click(activity.findViewById(R.id.tv_invitee));
-        LoginActivityTest.click(pop.findViewById(R.id.ll_save));
-        answerPermission(true);
+        TestSupport.click(activity.findViewById(R.id.tv_invitee));
+        TestSupport.click(pop.findViewById(R.id.ll_save));
+        TestSupport.answerPermission(true, TestSupport.STORAGE);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());

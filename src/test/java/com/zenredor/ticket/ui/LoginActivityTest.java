@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.zenredor.ticket.TestSupport.click;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +35,6 @@ public class LoginActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /** Clicks as a finger can: only a clickable, enabled view; then lets the main looper run. */
-    public static void click(View view) {
-        assertTrue(view.isClickable() && view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens LoginActivity, types the mobile, asks for a code, types the code the server printed and logs in. */

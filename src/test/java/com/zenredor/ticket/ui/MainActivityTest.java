@@ -30,7 +30,6 @@ import com.zenredor.ticket.ui.fragment.MineFragment;
 import com.zenredor.ticket.ui.fragment.MpFragment;
 import com.zenredor.ticket.ui.fragment.MyVipFragment;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +64,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /** A ButterKnife click left unfinished by an earlier test would swallow the first click here. */
-    @Before
-    public void enableClicks() {
-        TestSupport.enableClicks();
     }
 
     /** Whether the icon of this bottom tab shows this picture (by pixels: the placeholder files repeat). */

@@ -2,10 +2,8 @@ package com.zenredor.ticket.ui;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,9 +14,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
-import com.zenredor.ticket.ApiService;
-import com.zenredor.ticket.App;
-import com.zenredor.ticket.JsonBody;
 import com.zenredor.ticket.R;
 import com.zenredor.ticket.TestSupport;
 import com.zenredor.ticket.ui.activity.MineFansActivity;
@@ -31,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.MineFragmentTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +38,6 @@ public class MineFansActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /** Signs a new user up with the inviter's code, as LoginActivity would; returns the new user's own code. */
-    static String signUp(String mobile, String inviteCode) {
-        ApiService api = App.getComponent().getTicketRepository().getApiService(ApiService.class);
-        api.getVerifyCode(mobile).blockingFirst();
-        Map<String, Object> answer = api.login(new JsonBody(new String[]{"mobile", "verifyCode", "inviteCode"},
-                new Object[]{mobile, TestSupport.start().verifyCode(mobile), inviteCode}).toRequestBody()).blockingFirst();
-        return "" + ((Map<?, ?>) answer.get("data")).get("inviteCode");
     }
 
     static RecyclerView list(MineFansActivity activity, String type) {
@@ -69,19 +53,14 @@ public class MineFansActivityTest {
     static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View refresher = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int y = 300, action = MotionEvent.ACTION_DOWN; y >= 0; y -= 30, action = MotionEvent.ACTION_MOVE) {
-            refresher.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
-        }
-        refresher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        TestSupport.drag((View) list.getParent(), 300, 0);
     }
 
     @Test
     public void showsTheFansPageByPageInTwoTabs() {
-        String code = signUp("13800014200", null);
-        for (int i = 10; i <= 30; i++) signUp("138000142" + i, code);
-        signUp("13800014299", signUp("13800014231", code));
+        String code = TestSupport.signUp("13800014200", null);
+        for (int i = 10; i <= 30; i++) TestSupport.signUp("138000142" + i, code);
+        TestSupport.signUp("13800014299", TestSupport.signUp("13800014231", code));
         TestSupport.signIn("13800014200");
         MineFansActivity activity = Robolectric.buildActivity(MineFansActivity.class).setup().get();
         TextView count = activity.findViewById(R.id.tv_fans_num);

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.click;
+import static com.zenredor.ticket.TestSupport.text;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,15 +52,6 @@ public class MineFragmentTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /**
-     * Clicks as a finger can: only a clickable, enabled view; then lets the main looper run. ButterKnife's click
-     * guard is static and stays shut when an earlier test ended before its reopening ran: it is opened first.
-     */
-    static void click(View view) {
-        assertTrue(view.isClickable() && view.isEnabled());
-        TestSupport.click(view);
     }
 
     /** MainActivity with its "mine" tab shown and what it started on the way cleared. */
@@ -78,10 +71,6 @@ public class MineFragmentTest {
 
     static int imageRes(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

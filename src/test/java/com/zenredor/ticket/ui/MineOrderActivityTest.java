@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.zenredor.ticket.ui.CommissionDetailActivityTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static com.zenredor.ticket.ui.CommissionDetailActivityTest.page;
 import static com.zenredor.ticket.ui.CommissionDetailActivityTest.pickLastMonth;
 import static com.zenredor.ticket.ui.CommissionDetailActivityTest.pull;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.MyVipFragmentTest.text;
+import static com.zenredor.ticket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class MyVip2ActivityTest {
         assertTrue(text(page, R.id.tv_score).endsWith("/18"));
         assertEquals("会员升级条件", text(page, R.id.tv_option));
         assertEquals("• 直接邀请粉丝数达5人", text(page, R.id.tv_tip1));
-        LoginActivityTest.click(page.findViewById(R.id.banner));
+        TestSupport.click(page.findViewById(R.id.banner));
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("1", card.getStringExtra("rank"));

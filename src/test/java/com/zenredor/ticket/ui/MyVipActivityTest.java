@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.MyVipFragmentTest.text;
+import static com.zenredor.ticket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class MyVipActivityTest {
 
     @Test
     public void showsTheUserInvitesOutOfTheTargetAndTheRules() {
-        MyVipFragmentTest.join("13916000012", MyVipFragmentTest.join("13916000011", null));
+        TestSupport.signUp("13916000012", TestSupport.signUp("13916000011", null));
         TestSupport.signIn("13916000011");
         MyVipActivity activity = Robolectric.buildActivity(MyVipActivity.class).setup().get();
         View page = activity.getWindow().getDecorView();
@@ -35,7 +35,7 @@ public class MyVipActivityTest {
         assertEquals("13916000011", text(page, R.id.tv_nickname));
         assertEquals("1/5", text(page, R.id.tv_score));
         assertEquals("邀请好友注册并下单即可升级，等级越高佣金比例越高。", text(page, R.id.tv_rules));
-        LoginActivityTest.click(page.findViewById(R.id.tv_back));
+        TestSupport.click(page.findViewById(R.id.tv_back));
         assertTrue(activity.isFinishing());
     }
 }

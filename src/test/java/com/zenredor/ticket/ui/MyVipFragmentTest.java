@@ -5,9 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenredor.ticket.ApiService;
-import com.zenredor.ticket.App;
-import com.zenredor.ticket.JsonBody;
 import com.zenredor.ticket.R;
 import com.zenredor.ticket.TestSupport;
 import com.zenredor.ticket.ui.activity.BuyCardActivity;
@@ -21,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.text;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,34 +36,21 @@ public class MyVipFragmentTest {
         TestSupport.start();
     }
 
-    /** Signs a new user up under the inviter's code and returns the new user's own code. */
-    static String join(String mobile, String inviter) {
-        ApiService api = App.getComponent().getTicketRepository().getApiService(ApiService.class);
-        api.getVerifyCode(mobile).blockingFirst();
-        Map<String, Object> answer = api.login(new JsonBody(new String[]{"mobile", "verifyCode", "inviteCode"},
-                new Object[]{mobile, TestSupport.start().verifyCode(mobile), inviter}).toRequestBody()).blockingFirst();
-        return "" + ((Map<?, ?>) answer.get("data")).get("inviteCode");
-    }
-
     /** Signs in, opens MainActivity, taps the VIP tab and waits for the score; returns the tab's view. */
     private View vipTab(String mobile) {
         TestSupport.signIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginActivityTest.click(main.findViewById(R.id.rl_vip));
+        TestSupport.click(main.findViewById(R.id.rl_vip));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         View root = ((MyVipFragment) main.getSupportFragmentManager().findFragmentById(R.id.content)).getView();
         waitFor(() -> !text(root, R.id.tv_score).isEmpty());
         return root;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void newcomerAndFanSeeTheirTasksAndTheBarCountsDirectFans() {
-        String newcomer = join("13916000001", "LELE06");
-        join("13916000002", newcomer);
+        String newcomer = TestSupport.signUp("13916000001", "LELE06");
+        TestSupport.signUp("13916000002", newcomer);
 
         View tab = vipTab("13916000001");
         assertEquals("我的等级：路人甲", text(tab, R.id.tv_nickname));
@@ -93,7 +77,7 @@ public class MyVipFragmentTest {
         int track = tab.findViewById(R.id.view_bg).getWidth();
         assertTrue(track > 0);
         assertEquals(track * 3 / 18, tab.findViewById(R.id.view_front).getLayoutParams().width);
-        LoginActivityTest.click(tab.findViewById(R.id.tv_state3));
+        TestSupport.click(tab.findViewById(R.id.tv_state3));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -105,11 +89,11 @@ public class MyVipFragmentTest {
         assertEquals("• 购买权益礼包直升总监", text(tab, R.id.tv_tip3));
         TextView row = tab.findViewById(R.id.tv_state3);
         assertEquals("直接升级", row.getText().toString());
-        LoginActivityTest.click(row);
+        TestSupport.click(row);
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("3", card.getStringExtra("rank"));
-        LoginActivityTest.click(tab.findViewById(R.id.btn_upgrade));
+        TestSupport.click(tab.findViewById(R.id.btn_upgrade));
         assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("rank"));
     }
 }

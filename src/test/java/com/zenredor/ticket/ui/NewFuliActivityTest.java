@@ -16,7 +16,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.ticket.ApiService;
 import com.zenredor.ticket.App;
-import com.zenredor.ticket.JsonBody;
 import com.zenredor.ticket.R;
 import com.zenredor.ticket.TestSupport;
 import com.zenredor.ticket.ui.activity.GoodDetailActivity;
@@ -24,7 +23,6 @@ import com.zenredor.ticket.ui.activity.MainActivity;
 import com.zenredor.ticket.ui.activity.NewFuliActivity;
 import com.zenredor.ticket.ui.activity.WebActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.click;
+import static com.zenredor.ticket.TestSupport.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +50,6 @@ public class NewFuliActivityTest {
         TestSupport.start();
     }
 
-    /** A ButterKnife click left unfinished by an earlier test would swallow the first click here. */
-    @Before
-    public void enableClicks() {
-        TestSupport.enableClicks();
-    }
-
     /** Signs in, claims the packet, lets the fans sign up with the invite code, and taps the badge on the home tab. */
     private static Intent packet(String mobile, String... fans) {
         TestSupport.signIn(mobile);
@@ -63,25 +57,13 @@ public class NewFuliActivityTest {
         api.getIndexCoupon().blockingFirst();
         Object code = ((Map<?, ?>) api.getUserRank().blockingFirst().get("data")).get("inviteCode");
         for (String fan : fans) {
-            api.getVerifyCode(fan).blockingFirst();
-            api.login(new JsonBody(new String[]{"mobile", "verifyCode", "inviteCode"},
-                    new Object[]{fan, TestSupport.start().verifyCode(fan), code}).toRequestBody()).blockingFirst();
+            TestSupport.signUp(fan, code);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> code.equals(PrefsHelper.getString("invite_code", "")));
         main.findViewById(R.id.rl_time).performClick();
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Clicks a view that ButterKnife binds and lets its click guard reset. */
-    private static void tap(NewFuliActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(NewFuliActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Both lines of the ticker: Robolectric's ViewAnimator keeps its own index, so the new text may be in either. */
@@ -115,12 +97,12 @@ public class NewFuliActivityTest {
         assertEquals(1001, detail.getLongExtra("productId", 0));
         assertTrue(detail.getBooleanExtra("hongbao", false));
 
-        tap(a, R.id.ll_rule);
+        click(a.findViewById(R.id.ll_rule));
         Intent rule = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rule.getComponent().getClassName());
         assertTrue(rule.getStringExtra("url").contains("/activity/zhuLi/rule"));
 
-        tap(a, R.id.iv_zhuli);
+        click(a.findViewById(R.id.iv_zhuli));
         PopupWindow share = latestPopup();
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.ll_wx).performClick();
@@ -130,7 +112,7 @@ public class NewFuliActivityTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(a.getPackageManager()).installPackage(qq);
-        tap(a, R.id.iv_share);
+        click(a.findViewById(R.id.iv_share));
         latestPopup().getContentView().findViewById(R.id.ll_qq).performClick();
         assertEquals(SHARE_MEDIA.QQ, ShareAction.last.platform);
         String url = ((UMWeb) ShareAction.last.media).url;
@@ -146,7 +128,7 @@ public class NewFuliActivityTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(text(a, R.id.tv_countdown).matches("23:59:\\d\\d 请尽快使用"));
         PopupWindow before = latestPopup();
-        tap(a, R.id.iv_zhuli);
+        click(a.findViewById(R.id.iv_zhuli));
         assertTrue(((NestedScrollView) a.findViewById(R.id.scroller)).getScrollY() > 0);
         assertEquals(before, latestPopup());
     }

@@ -37,9 +37,9 @@ public class NewsCenterActivityTest {
         TextView toggle = row.findViewById(R.id.expand_collapse);
         assertEquals("【查看详情】", toggle.getText().toString());
         assertEquals(3, text.getMaxLines());
-        HomeFragmentTest.click(toggle);
+        TestSupport.click(toggle);
         assertEquals(Integer.MAX_VALUE, text.getMaxLines());
-        HomeFragmentTest.click(toggle);
+        TestSupport.click(toggle);
         assertEquals(3, text.getMaxLines());
     }
 }

@@ -2,7 +2,6 @@ package com.zenredor.ticket.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.mylhyl.acp.AcpActivity;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.ticket.ApiService;
 import com.zenredor.ticket.App;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +40,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.MineFragmentTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,11 +64,7 @@ public class PersonalSetActivityTest {
         click(activity.findViewById(R.id.ll_head));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getChildAt(item), item, item);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent ask = shadowOf(app).getNextStartedActivity();
-        assertEquals(AcpActivity.class.getName(), ask.getComponent().getClassName());
-        if (grant) shadowOf(app).grantPermissions(permissions);
-        Robolectric.buildActivity(AcpActivity.class, ask).setup().get().onRequestPermissionsResult(1, permissions, new int[permissions.length]);
+        TestSupport.answerPermission(grant, permissions);
     }
 
     static void writePng(File file) throws IOException {
@@ -96,7 +89,7 @@ public class PersonalSetActivityTest {
         assertEquals("请先输入昵称", ShadowToast.getTextOfLatestToast());
         assertEquals("", nickname.getText().toString());
 
-        choose(activity, 1, true, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(activity, 1, true, TestSupport.STORAGE);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picked = new File(activity.getCacheDir(), "picked.png");

@@ -3,9 +3,7 @@ package com.zenredor.ticket.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,16 +40,6 @@ public class SearchResultActivityTest {
                 new Intent().putExtra("keyword", keyword)).setup().get();
     }
 
-    /** A finger pulls the list by dy pixels (down refreshes, up loads more). */
-    private static void pull(View refresher, float dy) {
-        long t = SystemClock.uptimeMillis();
-        refresher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 4; i++) {
-            refresher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
-        }
-        refresher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-    }
-
     @Test
     public void showsResultsWithShopsRefreshesLoadsMoreAndOpensDetail() {
         SearchResultActivity activity = open("耳机");
@@ -63,11 +51,11 @@ public class SearchResultActivityTest {
 
         View refresher = activity.findViewById(R.id.refresher);
         View list = activity.findViewById(R.id.recycler_good);
-        pull(refresher, -400);
+        TestSupport.drag(refresher, 300, -100);
         assertTrue(list.getTranslationY() < 0);
         TestSupport.waitFor(() -> list.getTranslationY() == 0);
         assertEquals(2, goods.getAdapter().getItemCount());
-        pull(refresher, 400);
+        TestSupport.drag(refresher, 300, 700);
         assertTrue(list.getTranslationY() > 0);
         TestSupport.waitFor(() -> list.getTranslationY() == 0);
         assertEquals(2, goods.getAdapter().getItemCount());

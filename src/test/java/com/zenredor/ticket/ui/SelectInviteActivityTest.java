@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.LoginActivityTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static com.zenredor.ticket.ui.LoginActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,15 +37,6 @@ public class SelectInviteActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.start();
-    }
-
-    /** Drags a finger over the refresher by dy, in three steps. */
-    private static void pull(View refresher, float dy) {
-        float y = dy > 0 ? 10 : 400;
-        refresher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refresher.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        refresher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        refresher.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     @Test
@@ -66,11 +56,11 @@ public class SelectInviteActivityTest {
 
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(refresher, -300);
+        TestSupport.drag(refresher, 400, 100);
         waitFor(() -> list.getAdapter().getItemCount() > 20);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(refresher, 300);
+        TestSupport.drag(refresher, 10, 310);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;

@@ -1,6 +1,5 @@
 package com.zenredor.ticket.ui;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -8,16 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.mylhyl.acp.AcpActivity;
 import com.zenredor.commonlibrary.storage.PrefsHelper;
 import com.zenredor.ticket.ApiService;
 import com.zenredor.ticket.App;
@@ -37,6 +32,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
 
+import static com.zenredor.ticket.TestSupport.click;
+import static com.zenredor.ticket.TestSupport.text;
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,18 +48,8 @@ public class ShareActivityTest {
         TestSupport.start();
     }
 
-    static String text(ShareActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String clip(Context context) {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
-    }
-
-    /** ButterKnife takes one click per main-looper turn. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void install(Context context, String packageName) {
@@ -97,22 +84,22 @@ public class ShareActivityTest {
         assertEquals(tkl, text(activity, R.id.tv_tkl));
 
         // the rebate line off: it goes from the screen and from the copied text
-        tap(activity.findViewById(R.id.ll_visible_income));
+        click(activity.findViewById(R.id.ll_visible_income));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_download_price).getVisibility());
-        tap(activity.findViewById(R.id.ll_copy));
+        click(activity.findViewById(R.id.ll_copy));
         assertEquals("纯棉宽松短袖T恤\n【在售价】 39.90元\n【券后价】 29.90元\n【注册请填写邀请码】 " + code + "\n\n" + tkl, clip(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_saved).getVisibility());
-        tap(activity.findViewById(R.id.ll_visible_invite));
-        tap(activity.findViewById(R.id.ll_visible_income));
-        tap(activity.findViewById(R.id.tv_copy_tkl));
+        click(activity.findViewById(R.id.ll_visible_invite));
+        click(activity.findViewById(R.id.ll_visible_income));
+        click(activity.findViewById(R.id.tv_copy_tkl));
         assertEquals(tkl, clip(activity));
 
         // QQ installed: copy then launch it; WeChat missing: say so
         install(activity, "com.tencent.mobileqq");
-        tap(activity.findViewById(R.id.ll_qq));
+        click(activity.findViewById(R.id.ll_qq));
         assertEquals("com.tencent.mobileqq", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(clip(activity), clip(activity).startsWith("纯棉宽松短袖T恤\n【在售价】 39.90元\n【券后价】 29.90元\n【下载喵庄再省】 3.00元\n\n"));
-        tap(activity.findViewById(R.id.ll_wx));
+        click(activity.findViewById(R.id.ll_wx));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // the strip: the first picture starts selected; taps toggle
@@ -124,7 +111,7 @@ public class ShareActivityTest {
         waitFor(() -> shadowOf(((ImageView) strip.getChildAt(2).findViewById(R.id.iv_sel)).getDrawable()).getCreatedFromResId() == R.mipmap.share_select);
 
         // the popup dims the screen; its WeChat entry closes it
-        tap(activity.findViewById(R.id.ll_share));
+        click(activity.findViewById(R.id.ll_share));
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
@@ -133,21 +120,16 @@ public class ShareActivityTest {
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
 
         // saving asks for storage, then puts the selected picture in the gallery
-        tap(activity.findViewById(R.id.ll_save));
+        click(activity.findViewById(R.id.ll_save));
+        TestSupport.answerPermission(true, TestSupport.STORAGE);
         Application app = App.getInstance();
-        Intent ask = shadowOf(app).getNextStartedActivity();
-        assertEquals(AcpActivity.class.getName(), ask.getComponent().getClassName());
-        AcpActivity acp = Robolectric.buildActivity(AcpActivity.class, ask).setup().get();
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        shadowOf(app).grantPermissions(storage);
-        acp.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
 
         // with nothing selected there is nothing to save
         strip.getChildAt(2).performClick();
-        tap(activity.findViewById(R.id.ll_save));
+        click(activity.findViewById(R.id.ll_save));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,9 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
-import static com.zenredor.ticket.ui.CommissionDetailActivityTest.click;
+import static com.zenredor.ticket.TestSupport.click;
 import static com.zenredor.ticket.ui.InputActivityTest.clickAndNext;
-import static com.zenredor.ticket.ui.InputActivityTest.text;
+import static com.zenredor.ticket.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -37,7 +37,7 @@ public class ZuiyouhuiActivityTest {
         TestSupport.waitFor(() -> goods.getChildCount() > 0);
         assertEquals(12, goods.getAdapter().getItemCount());
         assertEquals("蓝牙无线降噪耳机", HomeYouLikeFragmentTest.firstTitle(goods));
-        HomeFragmentTest.click(goods.getLayoutManager().findViewByPosition(0));
+        TestSupport.click(goods.getLayoutManager().findViewByPosition(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1009, detail.getLongExtra("productId", 0));
@@ -45,12 +45,12 @@ public class ZuiyouhuiActivityTest {
         goods.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.clear();
-        HomeYouLikeFragmentTest.drag(activity.findViewById(R.id.refresher), 400, 100);
+        TestSupport.drag(activity.findViewById(R.id.refresher), 400, 100);
         TestSupport.waitFor(() -> HomeYouLikeFragmentTest.asked("/high/commission?size=20&index=2") && goods.getTranslationY() == 0);
         assertEquals(12, goods.getAdapter().getItemCount());
         goods.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        HomeYouLikeFragmentTest.drag(activity.findViewById(R.id.refresher), 100, 400);
+        TestSupport.drag(activity.findViewById(R.id.refresher), 100, 400);
         TestSupport.waitFor(() -> HomeYouLikeFragmentTest.asked("/high/commission?size=20&index=1") && goods.getTranslationY() == 0);
         assertEquals(12, goods.getAdapter().getItemCount());
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.zenredor.commonlibrary.util.DisplayUtils;
 import com.zenredor.commonlibrary.widget.refreshlayout.Footer.LoadingView;
 
 /**
@@ -39,7 +40,7 @@ public class RefreshLayout extends FrameLayout {
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        size = (int) (56 * getResources().getDisplayMetrics().density);
+        size = DisplayUtils.dpToPx(getContext(), 56);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = addSpinner(Gravity.TOP);
         footer = addSpinner(Gravity.BOTTOM);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,15 +11,10 @@ import android.view.WindowManager;
 /** Status-bar colouring (Android 5.0 and later; older systems keep their bar). */
 public class StatusBarHelper {
 
-    /** Colours the status bar; a light colour gets dark icons. */
+    /** Colours the status bar. */
     public static void setColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT < 21) return;
-        Window window = prepare(activity);
-        window.setStatusBarColor(color);
-        View decor = window.getDecorView();
-        int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        boolean light = Color.alpha(color) > 0 && ColorUtils.calculateLuminance(color) > 0.5;
-        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+        prepare(activity).setStatusBarColor(color);
     }
 
     /** Lets the page draw under a transparent status bar; offsetView (if any) is padded below it. */

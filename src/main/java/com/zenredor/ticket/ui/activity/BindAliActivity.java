@@ -1,7 +1,6 @@
 package com.zenredor.ticket.ui.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import io.reactivex.Observer;
@@ -73,10 +72,6 @@ public class BindAliActivity extends BaseActivity {
     private void submit() {
         final String account = etAccount.getText().toString().trim();
         final String name = etName.getText().toString().trim();
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(name)) {
-            ToastUtils.showToast("请填写支付宝账号和真实姓名");
-            return;
-        }
         JsonBody body = new JsonBody(new String[]{"alipayNo", "realName"}, new String[]{account, name});
         App.getInstance().getApiClient().create(ApiService.class).updateBalance(body.toRequestBody())
                 .subscribeOn(Schedulers.io())
