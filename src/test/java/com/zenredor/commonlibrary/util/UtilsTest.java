@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.mylhyl.acp.AcpActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zenredor.ticket.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import com.zenredor.ticket.TestSupport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

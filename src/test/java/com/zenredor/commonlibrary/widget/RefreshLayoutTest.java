@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.zenredor.commonlibrary.widget.refreshlayout.RefreshLayout;
 import com.zenredor.commonlibrary.widget.refreshlayout.RefreshListenerAdapter;
+import com.zenredor.ticket.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import com.zenredor.ticket.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

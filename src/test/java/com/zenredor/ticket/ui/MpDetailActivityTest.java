@@ -2,7 +2,6 @@ package com.zenredor.ticket.ui;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,10 +35,6 @@ public class MpDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MpDetailActivity.class).putExtra("name", name)).setup().get();
     }
 
-    private static void touch(View v, int action, float y) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
-    }
-
     @Test
     public void highCommissionOrCouponGoodsOpenTheirDetail() {
         MpDetailActivity a = start("高佣金");
@@ -54,10 +49,7 @@ public class MpDetailActivityTest {
         goods.scrollToPosition(11);
         shadowOf(getMainLooper()).idle();
         View refresher = a.findViewById(R.id.refresher);
-        touch(refresher, MotionEvent.ACTION_DOWN, 400);
-        touch(refresher, MotionEvent.ACTION_MOVE, 100);
-        touch(refresher, MotionEvent.ACTION_MOVE, 100);
-        touch(refresher, MotionEvent.ACTION_UP, 100);
+        TestSupport.drag(refresher, 400, 100);
         assertTrue(goods.getTranslationY() < 0);
         TestSupport.waitFor(() -> goods.getTranslationY() == 0);
         assertEquals(12, goods.getAdapter().getItemCount());

@@ -1,13 +1,12 @@
 package com.zenredor.ticket.ui;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.zenredor.ticket.R;
+import com.zenredor.ticket.TestSupport;
 import com.zenredor.ticket.ui.activity.ShangxueyuanActivity;
 
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class ShangxueyuanActivityTest {
         assertEquals("达人商学院", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
         SwipeRefreshLayout swiper = activity.findViewById(R.id.swiper);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 100, action = MotionEvent.ACTION_DOWN; y <= 700; y += 50, action = MotionEvent.ACTION_MOVE) {
-            swiper.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 200, y, 0));
-        }
-        swiper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 700, 0));
+        TestSupport.drag(swiper, 100, 700);
         assertTrue(swiper.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Robolectric runs the spinner's animation but not View.onAnimationEnd, where SwipeRefreshLayout calls onRefresh.
