@@ -360,17 +360,13 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
         if (fragment == null) {
             return;
         }
-        // The first fragment is added with the given frameId directly, so the first call needs a
-        // nonzero container id.
         if (currentFragment == null) {
-            getSupportFragmentManager().beginTransaction().add(frameId, fragment).show(fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(fragmentContainerId, fragment).show(fragment).commitAllowingStateLoss();
             currentFragment = fragment;
             return;
         }
         if (fragment.isAdded()) {
-            // Uses commit rather than commitAllowingStateLoss, so this branch can throw if the
-            // state is already saved.
-            getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
+            getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commitAllowingStateLoss();
         } else {
             getSupportFragmentManager().beginTransaction().hide(currentFragment).add(fragmentContainerId, fragment).show(fragment).commitAllowingStateLoss();
         }

@@ -85,7 +85,8 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = getLayoutInflater(savedInstanceState);
         // The root view is built once and kept across view destruction, so a fragment coming back
-        // from the back stack reuses the same tree and does not re-run initHeader or initData.
+        // from the back stack reuses the same tree, binds it again and does not re-run initHeader
+        // or initData.
         if (rootView == null) {
             // With a header, the header sits above the content in a vertical LinearLayout; with
             // loading as well, a FrameLayout stacks the LoadingLayout over the whole page so it
@@ -130,6 +131,10 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
             unbinder = ButterKnife.bind(this, rootView);
             initHeader();
             initData();
+            setListeners();
+        }
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         // A cached root view may still be attached to the previous container; the framework adds
         // the returned view itself, so it must have no parent here.
@@ -387,7 +392,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
     protected void showLoadingDialog() {
         if (getActivity() instanceof BaseActivity) {
             if (!getActivity().isFinishing()) {
-                ((BaseActivity) getActivity()).dismissDialog();
+                ((BaseActivity) getActivity()).showProgress("");
             }
         }
     }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,5 +37,17 @@ public class ActivityStackTest {
         stack.exit();
         assertTrue(second.isFinishing());
         assertNull(stack.getCurrentActivity());
+        stack.exit();
+        stack.finishActivity(First.class);
+    }
+
+    @Test
+    public void keepsAnActivityRecreatedForAConfigurationChange() {
+        ActivityController<First> controller = Robolectric.buildActivity(First.class).setup();
+        First old = controller.get();
+        controller.recreate();
+        // finishing the old instance would close its successor, which takes over its task record
+        assertFalse(old.isFinishing());
+        assertSame(controller.get(), AppContext.getInstance().getActivityStack().getCurrentActivity());
     }
 }

@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import com.zenredor.commonlibrary.mvp.presenter.BasePresenter;
 import com.zenredor.ticket.R;
+import com.zenredor.ticket.ui.fragment.ImageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -25,6 +28,7 @@ import static com.zenredor.ticket.TestSupport.find;
 import static com.zenredor.ticket.TestSupport.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +74,14 @@ public class BaseActivityDialogsTest {
         }
     }
 
+    public static class Pic extends ImageFragment {
+        int listeners;
+
+        protected void setListeners() {
+            listeners++;
+        }
+    }
+
     @Test
     public void confirmAndListDialogs() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
@@ -101,7 +113,8 @@ public class BaseActivityDialogsTest {
 
     @Test
     public void showFragmentSwitchesPages() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        Screen screen = controller.get();
         Page first = new Page();
         Page second = new Page();
         screen.showFragment(first, android.R.id.content);
@@ -118,5 +131,30 @@ public class BaseActivityDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.getView().isShown());
         assertFalse(second.getView().isShown());
+
+        controller.pause().stop();
+        screen.showFragment(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isHidden());
+        assertFalse(second.isHidden());
+    }
+
+    @Test
+    public void baseFragmentInTheRememberedContainer() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Pic pic = new Pic();
+        pic.setArguments(new Bundle());
+        screen.fragmentContainerId = android.R.id.content;
+        screen.showFragment(pic);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pic.getView().isShown());
+        assertEquals(1, pic.listeners);
+
+        pic.showLoadingDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.getSupportFragmentManager().beginTransaction().detach(pic).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(pic).commitNow();
+        assertSame(pic.getView().findViewById(R.id.iv), ReflectionHelpers.getField(pic, "iv"));
     }
 }

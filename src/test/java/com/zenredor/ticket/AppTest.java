@@ -1,6 +1,9 @@
 package com.zenredor.ticket;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenredor.commonlibrary.component.DaggerAppComponent;
+import com.zenredor.commonlibrary.module.AppConfig;
+import com.zenredor.commonlibrary.module.AppModule;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -42,5 +46,15 @@ public class AppTest {
         assertEquals("13800000001", ((Map<?, ?>) user.get("data")).get("mobile"));
         JSONObject member = call(api.getUserMember());
         assertEquals("99", member.getString("code"));
+    }
+
+    @Test
+    public void componentWithoutConfigurers() {
+        com.zenredor.commonlibrary.component.AppComponent component = DaggerAppComponent.builder()
+                .setAppModule(new AppModule(App.getInstance()))
+                .setAppConfig(new AppConfig.Builder().build())
+                .build();
+        assertNotNull(component.gson());
+        assertNotNull(component.okHttpBuilder());
     }
 }

@@ -67,8 +67,8 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         if (activities == null || activities.isEmpty()) {
             return;
         }
-        // Finishes the activity as well as removing it; removeActivity always calls finish()
-        // first.
+        // Finishes the activity as well as removing it; removeActivity calls finish() on an
+        // activity that is not yet destroyed.
         removeActivity(activities.lastElement());
     }
 
@@ -76,7 +76,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         if (activity == null || activities == null) {
             return;
         }
-        activity.finish();
+        if (!activity.isDestroyed()) {
+            activity.finish();
+        }
         activities.remove(activity);
         // When the last activity is removed, currentActivity keeps its old value;
         // getCurrentActivity hides it by checking emptiness.
@@ -86,6 +88,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public void finishActivity(Class<?> cls) {
+        if (activities == null) {
+            return;
+        }
         // Only the first instance of the class is finished. Breaking right after the removal also
         // avoids modifying the stack while the loop is still iterating over it.
         for (Activity activity : activities) {
@@ -101,6 +106,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      * though that activity was just finished. With several matches, the last one wins.
      */
     public void finishOthersActivities(Class<?> cls) {
+        if (activities == null) {
+            return;
+        }
         for (Activity activity : activities) {
             if (!activity.getClass().equals(cls)) {
                 Log.e("jc", "finishOthersActivity" + activity.getClass());
@@ -114,8 +122,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public void finishAllActivities() {
-        // Throws a NullPointerException if called a second time, because activities is set to null
-        // at the end.
+        if (activities == null) {
+            return;
+        }
         for (Activity activity : activities) {
             if (activity != currentActivity) {
                 activity.finish();
@@ -166,7 +175,8 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Also calls finish() on an activity that is already being destroyed.
+        // Only takes it off the stack: an activity destroyed for a configuration change is not
+        // finished, so its recreated instance stays.
         removeActivity(activity);
     }
 

@@ -53,12 +53,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Always reports an insert at 0, even when a header already existed and is only being
-     * replaced.
+     * Reports a removal at 0 for null, else an insert at 0, even when a header already existed and
+     * is only being replaced.
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemInserted(0);
+        if (headerView == null) {
+            notifyItemRemoved(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     public View getFooterView() {
@@ -135,9 +139,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (getItemViewType(position1) == TYPE_HEADER || getItemViewType(position1) == TYPE_FOOTER) {
             return;
         }
-        // Index comes from the layout position, not the bound position, minus one when a header is
-        // present.
-        final int position = getRealPosition(holder);
+        // Index comes from the bound position, minus one when a header is present.
+        final int position = getRealPosition(position1);
         //真实的数据
         final T item = data.get(position);
 
@@ -162,8 +165,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
-    private int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();
+    private int getRealPosition(int position) {
         return headerView == null ? position : position - 1;
     }
 

@@ -1,6 +1,7 @@
 package com.zenredor.commonlibrary.module;
 
 import android.app.Application;
+import android.support.annotation.Nullable;
 
 import com.zenredor.commonlibrary.factory.CacheService;
 import com.zenredor.commonlibrary.net.ResponseInterceptor;
@@ -57,18 +58,21 @@ public class AppConfig {
         return baseUrl;
     }
 
+    @Nullable
     @Singleton
     @Provides
     public ServiceModule.OkHttpConfigurer getOkHttpConfigurer() {
         return okHttpConfigurer;
     }
 
+    @Nullable
     @Singleton
     @Provides
     public ServiceModule.RetrofitConfigurer getRetrofitConfigurer() {
         return retrofitConfigurer;
     }
 
+    @Nullable
     @Singleton
     @Provides
     public ServiceModule.GsonConfigurer getGsonConfigurer() {

@@ -1,6 +1,7 @@
 package com.zenredor.commonlibrary.module;
 
 import android.app.Application;
+import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -30,7 +31,7 @@ public class AppModule {
 
     @Singleton
     @Provides
-    public Gson provideGson(Application application, ServiceModule.GsonConfigurer configurer) {
+    public Gson provideGson(Application application, @Nullable ServiceModule.GsonConfigurer configurer) {
         GsonBuilder builder = new GsonBuilder();
         if (configurer != null) {
             configurer.configure(application, builder);

@@ -1,11 +1,9 @@
 package com.zenredor.commonlibrary.module;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
- * Supplies the Gson configurer; get() throws when AppConfig holds none, so Gson creation fails
- * too.
+ * Supplies the Gson configurer, or null when AppConfig holds none.
  */
 public final class GsonConfigurerFactory implements Factory<ServiceModule.GsonConfigurer> {
   private final AppConfig appConfig;
@@ -17,8 +15,7 @@ public final class GsonConfigurerFactory implements Factory<ServiceModule.GsonCo
 
   @Override
   public ServiceModule.GsonConfigurer get() {
-    return Preconditions.checkNotNull(
-        appConfig.getGsonConfigurer(), "Cannot return null from a non-@Nullable @Provides method");
+    return appConfig.getGsonConfigurer();
   }
 
   public static Factory<ServiceModule.GsonConfigurer> create(AppConfig appConfig) {

@@ -34,8 +34,7 @@ public final class GsonFactory implements Factory<Gson> {
 
   @Override
   public Gson get() {
-    // Both providers are resolved before provideGson runs, so a missing configurer throws here
-    // before any Gson is built.
+    // Both providers are resolved before provideGson runs; a missing configurer arrives as null.
     return Preconditions.checkNotNull(
         module.provideGson(applicationProvider.get(), gsonConfigurerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,11 +1,9 @@
 package com.zenredor.commonlibrary.module;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
- * Supplies the OkHttp configurer; get() throws when none is set, which also stops the client
- * builder.
+ * Supplies the OkHttp configurer, or null when none is set.
  */
 public final class OkHttpConfigurerFactory implements Factory<ServiceModule.OkHttpConfigurer> {
   private final AppConfig appConfig;
@@ -17,8 +15,7 @@ public final class OkHttpConfigurerFactory implements Factory<ServiceModule.OkHt
 
   @Override
   public ServiceModule.OkHttpConfigurer get() {
-    return Preconditions.checkNotNull(
-        appConfig.getOkHttpConfigurer(), "Cannot return null from a non-@Nullable @Provides method");
+    return appConfig.getOkHttpConfigurer();
   }
 
   public static Factory<ServiceModule.OkHttpConfigurer> create(AppConfig appConfig) {

@@ -1,10 +1,9 @@
 package com.zenredor.commonlibrary.module;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
- * Supplies the Retrofit configurer; get() throws when none is set, so retrofit() cannot be built.
+ * Supplies the Retrofit configurer, or null when none is set.
  */
 public final class RetrofitConfigurerFactory implements Factory<ServiceModule.RetrofitConfigurer> {
   private final AppConfig appConfig;
@@ -16,9 +15,7 @@ public final class RetrofitConfigurerFactory implements Factory<ServiceModule.Re
 
   @Override
   public ServiceModule.RetrofitConfigurer get() {
-    return Preconditions.checkNotNull(
-        appConfig.getRetrofitConfigurer(),
-        "Cannot return null from a non-@Nullable @Provides method");
+    return appConfig.getRetrofitConfigurer();
   }
 
   public static Factory<ServiceModule.RetrofitConfigurer> create(AppConfig appConfig) {

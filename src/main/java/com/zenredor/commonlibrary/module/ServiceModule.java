@@ -85,7 +85,7 @@ public class ServiceModule {
     @Singleton
     @Provides
     public OkHttpClient.Builder provideOkHttpBuilder(Application application,
-                                              OkHttpConfigurer configurer) {
+                                              @Nullable OkHttpConfigurer configurer) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Every timeout defaults to 10 seconds; the configurer below can override them because it
         // runs afterward.

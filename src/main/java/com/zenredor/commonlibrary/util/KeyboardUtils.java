@@ -17,10 +17,11 @@ public class KeyboardUtils {
         // Context must supply the input method service; a null manager here throws before any
         // call.
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
-        // Toggling flips the current state, so this line follows showSoftInput rather than
-        // replacing it.
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Toggling flips the current state, so it only runs when showSoftInput did not show the
+        // keyboard.
+        if (!inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED)) {
+            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     //隐藏软键盘

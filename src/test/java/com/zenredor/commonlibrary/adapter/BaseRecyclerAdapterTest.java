@@ -58,5 +58,11 @@ public class BaseRecyclerAdapterTest {
 
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("1b", clicked[0]);
+
+        adapter.setHeaderView(new TextView(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.setHeaderView(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a", ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView).getText().toString());
     }
 }

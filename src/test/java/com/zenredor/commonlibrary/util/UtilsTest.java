@@ -54,10 +54,7 @@ public class UtilsTest {
         input.setSoftInputVisibilityHandler(shown::add);
 
         KeyboardUtils.showKeyboard(edit, activity);
-        // the shadow's toggle ignores HIDE_IMPLICIT_ONLY; a device keeps the forced keyboard up
-        assertEquals(Arrays.asList(true, false), shown);
-        edit.requestFocus();
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edit, 0);
+        assertEquals(Arrays.asList(true), shown);
         assertTrue(input.isSoftInputVisible());
         KeyboardUtils.hideKeyboard(activity);
         assertFalse(input.isSoftInputVisible());
