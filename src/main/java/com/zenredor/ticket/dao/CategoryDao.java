@@ -23,11 +23,12 @@ public class CategoryDao {
 	public void updateImageUrl(CategoryInfo categoryInfo, String imageUrl) throws SQLException {
 		// The id column is matched against categoryId, which carries no FieldName annotation.
 		String sql = "UPDATE t_category_info SET img_url=? where id=?";
-		Connection connection = DatabaseConnection.getConnection();
-		PreparedStatement pStmt = connection.prepareStatement(sql);
-		pStmt.setString(1, imageUrl);
-		pStmt.setInt(2, categoryInfo.getCategoryId());
-		pStmt.execute();
+		try (Connection connection = DatabaseConnection.getConnection();
+			 PreparedStatement pStmt = connection.prepareStatement(sql)) {
+			pStmt.setString(1, imageUrl);
+			pStmt.setInt(2, categoryInfo.getCategoryId());
+			pStmt.execute();
+		}
 	}
 
 	/**
@@ -36,24 +37,26 @@ public class CategoryDao {
 	 */
 	public List<CategoryInfo> queryBySql(String sql) throws SQLException {
 		List<CategoryInfo> categoryInfoList = new ArrayList<>();
-		Connection connection = DatabaseConnection.getConnection();
-		PreparedStatement pStmt = connection.prepareStatement(sql);
-		// Prints each statement before it runs.
-		System.out.println(sql);
-		ResultSet rs = pStmt.executeQuery();
-		while (rs.next()) {
-			CategoryInfo categoryInfo = new CategoryInfo();
-			categoryInfo.setCategoryId(rs.getInt("id"));
-			categoryInfo.setParentCategoryId(rs.getInt("parent_category_id"));
-			categoryInfo.setName(rs.getString("name"));
-			categoryInfo.setStatus(rs.getString("status"));
-			categoryInfo.setImgUrl(rs.getString("img_url"));
-			categoryInfo.setTargetUrl(rs.getString("target_url"));
-			categoryInfo.setCreatedTime(rs.getLong("created_time"));
-			categoryInfo.setModifyTime(rs.getLong("modify_time"));
-			categoryInfo.setVersion(rs.getInt("version"));
-			categoryInfo.setDeleted(rs.getString("is_deleted"));
-			categoryInfoList.add(categoryInfo);
+		try (Connection connection = DatabaseConnection.getConnection();
+			 PreparedStatement pStmt = connection.prepareStatement(sql)) {
+			// Prints each statement before it runs.
+			System.out.println(sql);
+			try (ResultSet rs = pStmt.executeQuery()) {
+				while (rs.next()) {
+					CategoryInfo categoryInfo = new CategoryInfo();
+					categoryInfo.setCategoryId(rs.getInt("id"));
+					categoryInfo.setParentCategoryId(rs.getInt("parent_category_id"));
+					categoryInfo.setName(rs.getString("name"));
+					categoryInfo.setStatus(rs.getString("status"));
+					categoryInfo.setImgUrl(rs.getString("img_url"));
+					categoryInfo.setTargetUrl(rs.getString("target_url"));
+					categoryInfo.setCreatedTime(rs.getLong("created_time"));
+					categoryInfo.setModifyTime(rs.getLong("modify_time"));
+					categoryInfo.setVersion(rs.getInt("version"));
+					categoryInfo.setDeleted(rs.getString("is_deleted"));
+					categoryInfoList.add(categoryInfo);
+				}
+			}
 		}
 		return categoryInfoList;
 	}

@@ -80,7 +80,7 @@ public class QueryBuilder {
                         sb.append(" and " + fieldName.name() + " = " + value);
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new SQLException("Cannot read " + fields[i].getName() + " of the example", e);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.zenredor.ticket.query;
 
+import com.zenredor.ticket.a.FieldName;
+import com.zenredor.ticket.a.TypeName;
 import com.zenredor.ticket.model.CategoryInfo;
 import com.zenredor.ticket.utils.DatabaseConnection;
 
@@ -9,6 +11,8 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -51,6 +55,7 @@ public class QueryBuilderTest {
     public void findByExampleMatchesEachFilter() throws Exception {
         CategoryInfo byParent = example();
         byParent.setParentCategoryId(1);
+        int connected = connected();
         assertEquals("[2, 3]", ids(queryBuilder.findByExample(byParent)).toString());
 
         CategoryInfo byList = example();
@@ -61,6 +66,16 @@ public class QueryBuilderTest {
         byImage.setImgUrl("d.png");
         byImage.setStatus("1");
         assertEquals("[4]", ids(queryBuilder.findByExample(byImage)).toString());
+        queryBuilder.updateImageUrl(byParent, "a.png");
+        assertEquals(connected, connected());
+    }
+
+    private int connected() throws SQLException {
+        try (Connection connection = DatabaseConnection.getConnection();
+             ResultSet rs = connection.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'")) {
+            rs.next();
+            return rs.getInt(2);
+        }
     }
 
     @Test
@@ -83,5 +98,16 @@ public class QueryBuilderTest {
     @Test
     public void exampleWithoutTypeNameGivesNull() throws Exception {
         assertNull(queryBuilder.findByExample(new Untyped()));
+    }
+
+    @TypeName(name = "t_category_info")
+    static class WithoutGetter extends CategoryInfo {
+        @FieldName(name = "name")
+        String label = "女装";
+    }
+
+    @Test(expected = SQLException.class)
+    public void aFieldThatCannotBeReadIsAnError() throws Exception {
+        queryBuilder.findByExample(new WithoutGetter());
     }
 }
