@@ -2,6 +2,7 @@ package com.zenredor.ticket.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -120,5 +122,21 @@ public class CommissionDetailActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         pull(balance, 600);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRotationKeepsTheBalanceTab() {
+        TestSupport.signIn("13800000002");
+        ActivityController<CommissionDetailActivity> controller = Robolectric.buildActivity(CommissionDetailActivity.class).setup();
+        click(controller.get().findViewById(R.id.tv_balance));
+        CommissionDetailActivity activity = controller.recreate().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(1).getView().isShown());
+        assertFalse(pages.get(0).getView().isShown());
+        assertEquals(Color.parseColor("#ffffc236"), ((TextView) activity.findViewById(R.id.tv_balance)).getCurrentTextColor());
+        click(activity.findViewById(R.id.tv_commission));
+        assertTrue(pages.get(0).getView().isShown());
+        assertFalse(pages.get(1).getView().isShown());
     }
 }

@@ -61,8 +61,9 @@ public class CommissionDetailActivity extends BaseActivity {
         commissionFragment.setArguments(new Bundle());
         balanceFragment = new BalanceDetailFragment();
         transaction = fragmentManager.beginTransaction();
-        // The balance fragment is added hidden; its tab shows it.
-        transaction.add(R.id.content, commissionFragment);
+        // The commission fragment replaces any page restored after a recreation; the balance
+        // fragment is added hidden, and its tab shows it.
+        transaction.replace(R.id.content, commissionFragment);
         transaction.add(R.id.content, balanceFragment).hide(balanceFragment);
         transaction.commit();
         tvCommission.setTextColor(Color.parseColor("#ffffc236"));
@@ -149,10 +150,11 @@ public class CommissionDetailActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         Logger2.d("jc", "onRestoreInstanceState");
         // An unknown index leaves the page as it is; only 0 and 1 pick a page.
-        currentPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
-        if (currentPage != -1) {
-            Logger2.d("jc", "current page:" + currentPage);
-            switch (currentPage) {
+        // The show methods set currentPage themselves and skip when it already matches.
+        int savedPage = savedInstanceState.getInt(CURRENT_PAGE_KEY, -1);
+        if (savedPage != -1) {
+            Logger2.d("jc", "current page:" + savedPage);
+            switch (savedPage) {
                 case 0:
                     showCommissionFragment();
                     break;
