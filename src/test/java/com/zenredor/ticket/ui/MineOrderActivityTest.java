@@ -77,4 +77,13 @@ public class MineOrderActivityTest {
         pull(all, 600);
         assertEquals(6, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aRotationKeepsOneListThatTheMonthFilters() {
+        TestSupport.signIn("13800000002");
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        pickLastMonth(activity);
+        assertEquals("[订单号:B3006, 订单号:B3005]", rows(page(activity.findViewById(R.id.vp), 0), 2, R.id.tv_order_num).toString());
+    }
 }

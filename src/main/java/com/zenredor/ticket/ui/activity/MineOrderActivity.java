@@ -70,8 +70,8 @@ public class MineOrderActivity extends BaseActivity {
         bundle.putInt("page", index);
         detailFragment.setArguments(bundle);
         transaction = fragmentManager.beginTransaction();
-        // The fragment is added each time initData runs, with no check for an existing one.
-        transaction.add(R.id.content, detailFragment);
+        // The fragment replaces any copy restored after a recreation, so only this one is shown.
+        transaction.replace(R.id.content, detailFragment);
         transaction.commit();
     }
 
