@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +130,16 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRotationKeepsOnePageOfEach() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        page(controller.get(), R.id.ll_mine, R.mipmap.icon_wo_pre);
+        MainActivity a = controller.recreate().get();
+        assertTrue(icon(a, R.id.ll_mine, R.mipmap.icon_wo_pre));
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+        assertEquals(ClassifyFragment.class, page(a, R.id.ll_classify, R.mipmap.icon_fenlei_pre).getClass());
     }
 
     @Test

@@ -366,10 +366,11 @@ public class MainActivity extends BaseActivity {
         // added or shown, so exactly one page is visible after the commit.
         hideAllFragments(transaction);
         // Each page fragment is created lazily on first visit and kept afterwards, so later
-        // switches only toggle visibility.
+        // switches only toggle visibility. The first page replaces any pages restored after a
+        // recreation, so none of them is left under the new ones.
         if (null == homeFragment) {
             homeFragment = new HomeFragment();
-            transaction.add(R.id.content, homeFragment);
+            transaction.replace(R.id.content, homeFragment);
         } else {
             transaction.show(homeFragment);
         }
