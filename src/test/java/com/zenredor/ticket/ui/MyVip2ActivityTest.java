@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static com.zenredor.ticket.TestSupport.text;
@@ -42,5 +46,22 @@ public class MyVip2ActivityTest {
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("1", card.getStringExtra("rank"));
+    }
+
+    @Test
+    public void anUpgradeShowsTheNewRanksTips() {
+        TestSupport.signUp("13900002701", null);
+        TestSupport.signIn("13900002701");
+        ActivityController<MyVip2Activity> controller = Robolectric.buildActivity(MyVip2Activity.class).setup();
+        View page = controller.get().getWindow().getDecorView();
+        waitFor(() -> text(page, R.id.tv_nickname).equals("我的等级：路人甲"));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_tip3).getVisibility());
+        // the card is bought: the server now counts the user a fan
+        Map<?, ?> users = ReflectionHelpers.getField(TestSupport.start(), "users");
+        ReflectionHelpers.setField(users.get("13900002701"), "rank", 1);
+        controller.pause().resume();
+        waitFor(() -> text(page, R.id.tv_nickname).equals("我的等级：粉丝"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_tip3).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_tip6).getVisibility());
     }
 }

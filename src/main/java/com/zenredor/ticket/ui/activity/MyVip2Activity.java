@@ -394,12 +394,14 @@ public class MyVip2Activity extends BaseActivity {
             ivBanner.setVisibility(View.GONE);
         }
         llOption.setVisibility(rankId.equals("5") ? View.GONE : View.VISIBLE);
+        // A tip hidden for an earlier rank is shown again; each rank below hides what it lacks.
+        tvTip3.setVisibility(View.VISIBLE);
+        tvTip6.setVisibility(View.VISIBLE);
+        tvTip7.setVisibility(View.VISIBLE);
 
         if (rankId.equals("0")){
             tvOption.setText("粉丝升级条件");
             tvQuanyi.setText("粉丝权益");
-            // The tip views are hidden per rank but never shown again in this method, so a view
-            // hidden for one rank stays hidden if a later response returns another rank.
             tvTip3.setVisibility(View.GONE);
             tvTip6.setVisibility(View.GONE);
             tvTip7.setVisibility(View.GONE);
