@@ -22,9 +22,9 @@ public class ImageUtils {
         }
     }
 
-    /** Adds the picture to the gallery through MediaStore (a null bitmap saves nothing). */
-    public static void saveToGallery(Bitmap bitmap) {
-        MediaStore.Images.Media.insertImage(AppContext.getContext().getContentResolver(), bitmap,
-                "IMG_" + System.currentTimeMillis(), null);
+    /** Adds the picture to the gallery through MediaStore; false when nothing was saved, as for a null bitmap. */
+    public static boolean saveToGallery(Bitmap bitmap) {
+        return MediaStore.Images.Media.insertImage(AppContext.getContext().getContentResolver(), bitmap,
+                "IMG_" + System.currentTimeMillis(), null) != null;
     }
 }

@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import static com.zenredor.ticket.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,5 +67,21 @@ public class Invite3ActivityTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void aPosterThatCannotBeLoadedIsNotReportedSaved() {
+        Invite3Activity activity = Robolectric.buildActivity(Invite3Activity.class).setup().get();
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.vp)).getAdapter() != null);
+        Map<String, Object> poster = new HashMap<>();
+        poster.put("imgUrl", "http://127.0.0.1:" + TestSupport.start().getPort() + "/files/gone.png");
+        Map<String, Object> response = new HashMap<>();
+        response.put("code", "99");
+        response.put("data", Collections.singletonList(poster));
+        activity.handleResponse(response);
+        TestSupport.click(activity.findViewById(R.id.btn_save));
+        TestSupport.answerPermission(true, TestSupport.STORAGE);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }

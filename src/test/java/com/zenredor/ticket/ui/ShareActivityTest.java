@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import static com.zenredor.ticket.TestSupport.click;
@@ -131,5 +133,16 @@ public class ShareActivityTest {
         strip.getChildAt(2).performClick();
         click(activity.findViewById(R.id.ll_save));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureThatCannotBeLoadedIsNotReportedSaved() {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("imgUrls", new ArrayList<>(Arrays.asList("http://127.0.0.1:" + TestSupport.start().getPort() + "/files/gone.png")));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("data", data)).setup().get();
+        click(activity.findViewById(R.id.ll_save));
+        TestSupport.answerPermission(true, TestSupport.STORAGE);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -306,17 +306,17 @@ public class Invite3Activity extends BaseActivity {
             public void onGranted() {
                 showProgressMessage("");
                 // The network load and file write run off the main thread. Only the toast and
-                // hiding the progress go back to the UI thread. The success toast shows whatever
-                // ImageUtils.saveToGallery returns.
+                // hiding the progress go back to the UI thread. The toast shows whether
+                // ImageUtils.saveToGallery saved the poster.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap bitmap = ImageUtils.loadBitmap(imageUrl);
-                        ImageUtils.saveToGallery(bitmap);
+                        final boolean saved = ImageUtils.saveToGallery(bitmap);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToast(saved ? "保存成功" : "保存失败");
                                 hideLoading();
                             }
                         });

@@ -187,11 +187,11 @@ public class InviteFriendActivity extends BaseActivity {
                             public void run() {
                                 // The download and the file write both run on this plain thread.
                                 // The toast and hideLoading have to go back to the UI thread.
-                                ImageUtils.saveToGallery(ImageUtils.loadBitmap(imgUrl));
+                                final boolean saved = ImageUtils.saveToGallery(ImageUtils.loadBitmap(imgUrl));
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.showToast("保存成功");
+                                        ToastUtils.showToast(saved ? "保存成功" : "保存失败");
                                         hideLoading();
                                     }
                                 });

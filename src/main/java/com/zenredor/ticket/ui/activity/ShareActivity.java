@@ -445,16 +445,18 @@ public class ShareActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        boolean saved = true;
                         for (int i = 0; i < toDownloads.size(); i++) {
                             String url = toDownloads.get(i);
-                            ImageUtils.saveToGallery(ImageUtils.loadBitmap(url));
+                            saved &= ImageUtils.saveToGallery(ImageUtils.loadBitmap(url));
                         }
+                        final boolean allSaved = saved;
                         // The toast and hideLoading run on the UI thread once every image has been
                         // processed.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast("保存成功");
+                                ToastUtils.showToast(allSaved ? "保存成功" : "保存失败");
                                 hideLoading();
                             }
                         });
