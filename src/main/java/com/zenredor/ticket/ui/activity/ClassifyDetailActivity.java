@@ -411,7 +411,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                     pageIndex++;
                 }
                 goodAdapter.notifyDataSetChanged();
-                recyclerGood.scrollTo(0, 0);
+                recyclerGood.scrollToPosition(0);
 
                 if (mRefresher != null)
                     mRefresher.setTargetView(goodList.isEmpty() ? llEmpty : recyclerGood);

@@ -156,7 +156,10 @@ public class InputActivity extends BaseActivity {
         Map<String, Object> earnResult = r.get(0);
         Map<String, Object> aliResult = r.get(1);
         showAccountStats(earnResult);
-        saveAlipayInfo(aliResult);
+        // An expired session is reported once, by the earnings response.
+        if (!(earnResult.get("code") + "").equals("1002")) {
+            saveAlipayInfo(aliResult);
+        }
     }
 
     /**
@@ -186,8 +189,6 @@ public class InputActivity extends BaseActivity {
             tvYuguToday.setText(data.get("todayPrizeAmount") + "");
         } else if (code.equals("1002")) {
             ToastUtils.showToast(map.get("msg") + "");
-            // If both responses return 1002, the login screen is started twice, once from here and
-            // once from saveAlipayInfo.
             startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class).putExtra("logout", true));
         } else {
             ToastUtils.showToast(map.get("msg") + "");

@@ -397,8 +397,8 @@ public class ShareActivity extends BaseActivity {
         alphaAnimation.setDuration(1000);
         alphaAnimation.setFillAfter(true);
         cardSaved.startAnimation(alphaAnimation);
-        // The card fades in over 1000 ms, and the fade-out starts at 1500 ms. Repeated taps queue
-        // more hide tasks, which are not removed.
+        // The card fades in over 1000 ms, and the fade-out starts at 1500 ms after the last tap.
+        handler.removeCallbacks(hideSavedCardTask);
         handler.postDelayed(hideSavedCardTask, 1500);
     }
 
