@@ -64,4 +64,24 @@ public class HomeClassifyFragmentTest {
         assertEquals(0, scroller.getScrollY());
         assertEquals(0, bar.getTop());
     }
+
+    @Test
+    public void aPendingPageIsAskedOnceAndASecondSortDropsIt() {
+        View page = HomeFragmentTest.page(HomeFragmentTest.openTab(1), HomeClassifyFragment.class).getView();
+        RecyclerView goods = page.findViewById(R.id.recycler_recommand);
+        TestSupport.waitFor(() -> goods.getChildCount() > 0);
+        NestedScrollView scroller = page.findViewById(R.id.scroller);
+        int bottom = scroller.getChildAt(0).getMeasuredHeight() - scroller.getMeasuredHeight();
+        ShadowLog.clear();
+        scroller.scrollTo(0, bottom);
+        scroller.scrollTo(0, bottom - 1);
+        scroller.scrollTo(0, bottom);
+        String more = "/category/product/list?size=20&index=2&categoryId=1&rankType=01";
+        HomeYouLikeFragmentTest.settle(more);
+        assertEquals(1, HomeYouLikeFragmentTest.times(more));
+
+        HomeYouLikeFragmentTest.quickTaps(page, R.id.ll_price, R.id.ll_sale_num);
+        HomeYouLikeFragmentTest.settle("/category/product/list?size=20&index=1&categoryId=1&rankType=06");
+        assertEquals(4, goods.getAdapter().getItemCount());
+    }
 }

@@ -129,6 +129,19 @@ public class HomeRecommandFragmentTest {
         assertEquals(10, list(R.id.recycler_recommand).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSecondScrollToTheBottomWaitsForThePendingPage() {
+        open();
+        NestedScrollView scroller = page.getView().findViewById(R.id.scroller);
+        int bottom = scroller.getChildAt(0).getMeasuredHeight() - scroller.getMeasuredHeight();
+        ShadowLog.clear();
+        scroller.scrollTo(0, bottom);
+        scroller.scrollTo(0, bottom - 1);
+        scroller.scrollTo(0, bottom);
+        HomeYouLikeFragmentTest.settle("/index/groom/list?size=20&index=2");
+        assertEquals(1, HomeYouLikeFragmentTest.times("/index/groom/list?size=20&index=2"));
+    }
+
     private RecyclerView list(int id) {
         return page.getView().findViewById(id);
     }

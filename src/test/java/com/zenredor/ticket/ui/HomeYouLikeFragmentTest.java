@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zenredor.commonlibrary.AppContext;
 import com.zenredor.ticket.R;
 import com.zenredor.ticket.TestSupport;
 import com.zenredor.ticket.ui.activity.GoodDetailActivity;
@@ -57,6 +58,35 @@ public class HomeYouLikeFragmentTest {
         assertEquals(12, goods.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSecondSortWhileTheFirstIsPendingShowsOnlyItsOwnPage() {
+        View page = HomeFragmentTest.page(HomeFragmentTest.openTab(4), HomeYouLikeFragment.class).getView();
+        RecyclerView goods = page.findViewById(R.id.recycler_recommand);
+        TestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 12);
+        quickTaps(page, R.id.ll_price, R.id.ll_sale_num);
+        settle("/product/like/list?size=20&index=1&rankType=06");
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    /** Taps the views one right after the other, before any answer comes back. */
+    static void quickTaps(View page, int... ids) {
+        for (int id : ids) {
+            TestSupport.enableClicks();
+            page.findViewById(id).performClick();
+        }
+    }
+
+    /** Waits for the answer to this path, for no call to be running, and a moment more for any answer on its way. */
+    static void settle(String path) {
+        TestSupport.waitFor(() -> asked(path) && AppContext.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Taps price twice, sales twice, then the third row of the "综合" popup, and waits each time for
      * the first good that the server's order puts first, and for the loading dialog to close.
@@ -87,9 +117,14 @@ public class HomeYouLikeFragmentTest {
     }
 
     static boolean asked(String path) {
+        return times(path) > 0;
+    }
+
+    static int times(String path) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("http")) {
-            if (item.msg.contains(path + " ")) return true;
+            if (item.msg.contains(path + " ")) n++;
         }
-        return false;
+        return n;
     }
 }

@@ -96,6 +96,11 @@ public class HomeClassifyFragment extends BaseFragment {
      * Number of product pages loaded; requests send page + 1, and each sort change resets it to 0.
      */
     private int page;
+    /**
+     * The product request still waiting for its answer: null once answered, disposed once the view
+     * is gone.
+     */
+    private Disposable goodsRequest;
     private List<String> items;
     private String categoryId;
     /**
@@ -142,8 +147,8 @@ public class HomeClassifyFragment extends BaseFragment {
         // Builds the sort popup; the name does not say so, and no disposables are cleared here.
         clearDisposables();
         scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            // scrolled to the bottom: load the next page
-            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            // scrolled to the bottom with no page on its way: load the next page
+            if ((goodsRequest == null || goodsRequest.isDisposed()) && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 loadingView.startLoading();
                 loadGoods();
             }
@@ -343,6 +348,7 @@ public class HomeClassifyFragment extends BaseFragment {
 
     @Override
     public void onReload() {
+        goodsRequest = null;
         showEmpty();
         // getActivity() is null once the fragment is detached, and this line would then throw.
         if (getActivity().isFinishing()) return;
@@ -417,6 +423,8 @@ public class HomeClassifyFragment extends BaseFragment {
 
     private void loadGoods() {
         ApiService api = App.getInstance().getApiClient().create(ApiService.class);
+        // An answer still on its way is for the sort or page this request replaces.
+        if (goodsRequest != null) goodsRequest.dispose();
         // Sends the next page number with the current category and sort.
         api.getRankedCategoryProductList(page + 1, categoryId, mSort)
                 .subscribeOn(Schedulers.io())
@@ -425,6 +433,7 @@ public class HomeClassifyFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
+                        goodsRequest = d;
                     }
 
                     @Override

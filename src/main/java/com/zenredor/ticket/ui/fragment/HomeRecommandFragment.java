@@ -96,6 +96,8 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
 
     //已加载的页数，请求时取下一页
     private int pageIndex;
+    //还在等待回复的加载更多请求，回复后为null
+    private Disposable moreRequest;
 
     public void setHandler(Handler mHandler) {
         this.mHandle = mHandler;
@@ -126,9 +128,8 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset exactly equals content height minus viewport
-                // height, which is the very bottom. Each scroll event that lands there again
-                // starts another page request; nothing here blocks overlapping loads.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // height, which is the very bottom, and no page request is still on its way.
+                if ((moreRequest == null || moreRequest.isDisposed()) && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     loadingView.startLoading();//可以加载更多了
                     loadMoreGoods();
                 }
@@ -244,6 +245,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onReload() {
+        moreRequest = null;
         // Load-more results can arrive after the screen has started finishing, and loadingView may
         // already be nulled by unbind. Both cases are checked before stopping the footer.
         if (!getActivity().isFinishing()) {
@@ -361,8 +363,13 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
      */
     private void loadHomeData() {
         Observable<?> indexObservable = App.getInstance().getApiClient().create(ApiService.class).getIndex();
-        // A home load replaces the goods, so it asks for page 1 again.
+        // A home load replaces the goods, so it asks for page 1 again, and a later page still on
+        // its way is dropped.
         pageIndex = 0;
+        if (moreRequest != null) {
+            moreRequest.dispose();
+            onReload();
+        }
         Observable<?> goodObservable = App.getInstance().getApiClient().create(ApiService.class).getIndexGroomList(pageIndex + 1);
         // Waits for both the index data and the first goods page, then emits them together as a
         // two-element list: index at position 0, goods at position 1. handleResult depends on that
@@ -556,6 +563,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
+                        moreRequest = disposable;
                     }
 
                     @Override

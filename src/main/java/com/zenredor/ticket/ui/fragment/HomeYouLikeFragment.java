@@ -82,6 +82,10 @@ public class HomeYouLikeFragment extends BaseFragment {
      * the next response replaces the list instead of appending.
      */
     private int pageIndex;
+    /**
+     * The latest goods request; a newer one disposes it, so only the current sort and page answer.
+     */
+    private Disposable goodsRequest;
 
     /**
      * Sort code sent to the server: "01" to "03" come from the popup rows, "04"/"05" from the
@@ -324,6 +328,7 @@ public class HomeYouLikeFragment extends BaseFragment {
     private void loadGoods() {
         ApiService apiService = (ApiService) App.getInstance()
                 .getApiClient().create(ApiService.class);
+        if (goodsRequest != null) goodsRequest.dispose();
         // pageIndex is 0-based while the server pages start at 1, so the first request asks for
         // page 1.
         apiService.getProductLikeList(pageIndex + 1, sortType).subscribeOn(Schedulers.io())
@@ -334,6 +339,7 @@ public class HomeYouLikeFragment extends BaseFragment {
                         // Registered with the base fragment so the subscription can be disposed
                         // with it.
                         addDisposable(d);
+                        goodsRequest = d;
                     }
 
                     @Override
