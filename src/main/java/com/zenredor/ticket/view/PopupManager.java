@@ -331,10 +331,9 @@ public class PopupManager {
             tv_talk2.setText("成为会员后 自购少花钱，分享多赚金");
 
             // Example: oneFansNum=5, oneTeam=10, oneTeamOrder=2 and a combined current count of 7
-            // give total=12 and subNum=5+12-7=10; the progress ratio below uses total only, not
-            // oneFansNum.
-            int total = oneTeam + oneTeamOrder;
-            int subNum = oneFansNum + total - nowoneTeam;
+            // give total=17 and subNum=17-7=10; the progress ratio below is 7/17.
+            int total = oneFansNum + oneTeam + oneTeamOrder;
+            int subNum = total - nowoneTeam;
 
             try {
                 SpannableString sp1 = new SpannableString("已有粉丝" + nowoneTeam + "人，还差" + subNum + "粉丝华丽升级");
@@ -436,11 +435,11 @@ public class PopupManager {
             String fourFansNum = ("" + priceDate.get("fourFansNum")).replace(".0", "");
             String fourAmount = ("" + priceDate.get("fourAmount")).replace(".0", "");
             SpannableString sp = new SpannableString("特大好消息 粉丝总数达" + fourFansNum + "人，团队销售总额达"
-                    + fourAmount + "万元即可成为总监");
+                    + fourAmount + "万元即可成为庄主");
             sp.setSpan(new RelativeSizeSpan(1.2f), 11, 11 + fourFansNum.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             sp.setSpan(new RelativeSizeSpan(1.2f), 11 + 9 + fourFansNum.length(), 11 + 11 + fourFansNum.length() + fourAmount.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_talk1.setText(sp);
-            tv_talk2.setText("成为总监后 自购少花钱，分享多赚金");
+            tv_talk2.setText("成为庄主后 自购少花钱，分享多赚金");
 
             try {
                 int subNum = Integer.valueOf(fourFansNum) - Integer.valueOf(nowfansNum);

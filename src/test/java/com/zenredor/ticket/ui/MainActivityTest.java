@@ -29,6 +29,7 @@ import com.zenredor.ticket.ui.fragment.HomeFragment;
 import com.zenredor.ticket.ui.fragment.MineFragment;
 import com.zenredor.ticket.ui.fragment.MpFragment;
 import com.zenredor.ticket.ui.fragment.MyVipFragment;
+import com.zenredor.ticket.view.PopupManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -234,6 +236,31 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> popup(R.id.iv_close) != null);
         popup(R.id.iv_close).findViewById(R.id.iv_close).performClick();
         assertNull(popup(R.id.btn_invite));
+    }
+
+    @Test
+    public void theInvitePopupCountsAFanAgainstAllThreeTargetsAndNamesTheRankAfterDirector() {
+        PopupManager pop = new PopupManager(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Map<String, Object> fan = new HashMap<>();
+        String[] keys = {"oneFansNum", "oneTeam", "oneTeamOrder", "nowoneFansNum", "nowoneTeam", "nowoneTeamOrder"};
+        double[] values = {5, 10, 3, 1, 2, 0};
+        for (int i = 0; i < keys.length; i++) fan.put(keys[i], values[i]);
+        fan.put("rankId", "1");
+        pop.showInviteRankPopup(fan);
+        Dialog d = popup(R.id.btn_invite);
+        assertEquals("已有粉丝3人，还差15粉丝华丽升级", ((TextView) d.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals((int) (3f / 18 * d.findViewById(R.id.view_bg).getLayoutParams().width), d.findViewById(R.id.view_progress).getLayoutParams().width);
+
+        Map<String, Object> director = new HashMap<>();
+        director.put("rankId", "4");
+        director.put("nowfansNum", 120.0);
+        director.put("fourFansNum", 500.0);
+        director.put("fourAmount", 50.0);
+        pop.showInviteRankPopup(director);
+        d = popup(R.id.btn_invite);
+        assertEquals("升级庄主 享受特权", ((TextView) d.findViewById(R.id.tv_option)).getText().toString());
+        assertEquals("特大好消息 粉丝总数达500人，团队销售总额达50万元即可成为庄主", ((TextView) d.findViewById(R.id.tv_talk1)).getText().toString());
+        assertEquals("成为庄主后 自购少花钱，分享多赚金", ((TextView) d.findViewById(R.id.tv_talk2)).getText().toString());
     }
 
     private static String today() {
