@@ -73,13 +73,12 @@ public class AutoScrollTextView extends TextSwitcher implements
             @Override
             public void run() {
 
-                if (texts == null) {
+                if (texts == null || texts.isEmpty()) {
                     return;
                 }
 
                 // Index is advanced before display, so start() resetting it to 0 shows element 1
-                // first; with one element it wraps back to 0. An empty list makes get() throw
-                // because index 1 never equals size 0.
+                // first; with one element it wraps back to 0.
                 index++;
                 if (index == texts.size()) {
                     index = 0;
@@ -97,8 +96,8 @@ public class AutoScrollTextView extends TextSwitcher implements
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 setText(sp);
 
-                // Reposts itself, so each call to start() or startWithInterval() without stop()
-                // adds another running loop that advances the text faster.
+                // Reposts itself; start() and startWithInterval() remove a pending post first, so
+                // only one loop runs.
                 handler.postDelayed(scrollRunnable, interval);
             }
         };
@@ -130,6 +129,7 @@ public class AutoScrollTextView extends TextSwitcher implements
 
     public void start() {
         index = 0;
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 
@@ -139,6 +139,7 @@ public class AutoScrollTextView extends TextSwitcher implements
     public void startWithInterval(int time) {
         interval = time;
         index = 0;
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 

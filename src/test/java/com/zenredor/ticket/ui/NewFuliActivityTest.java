@@ -22,6 +22,7 @@ import com.zenredor.ticket.ui.activity.GoodDetailActivity;
 import com.zenredor.ticket.ui.activity.MainActivity;
 import com.zenredor.ticket.ui.activity.NewFuliActivity;
 import com.zenredor.ticket.ui.activity.WebActivity;
+import com.zenredor.ticket.view.AutoScrollTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static com.zenredor.ticket.TestSupport.click;
@@ -131,5 +133,14 @@ public class NewFuliActivityTest {
         click(a.findViewById(R.id.iv_zhuli));
         assertTrue(((NestedScrollView) a.findViewById(R.id.scroller)).getScrollY() > 0);
         assertEquals(before, latestPopup());
+    }
+
+    @Test
+    public void anEmptyTickerStaysStill() {
+        AutoScrollTextView ticker = new AutoScrollTextView(RuntimeEnvironment.getApplication());
+        ticker.setList(new ArrayList<>());
+        ticker.start();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals("", ((TextView) ticker.getCurrentView()).getText().toString());
     }
 }
