@@ -79,6 +79,8 @@ public class CommissionStateAdapter extends BaseRecyclerAdapter<Map<String ,Obje
                 commissionHolder.tvState.setText("待付款");
             }else if(status.equals("9")){
                 commissionHolder.tvState.setText("已结算");
+            }else{
+                commissionHolder.tvState.setText("");
             }
         }
     }

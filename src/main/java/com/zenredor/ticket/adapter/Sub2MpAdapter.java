@@ -35,10 +35,9 @@ public class Sub2MpAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof Sub2MpHolder) {
             Sub2MpHolder sub2MpHolder = (Sub2MpHolder) holder;
-            // setFlags replaces every paint flag with strike-through alone, which clears
-            // anti-aliasing and any other flags. It is applied on each bind, so recycled rows keep
-            // the style.
-            sub2MpHolder.tvPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's own flags, so anti-aliasing stays. It is
+            // applied on each bind, so recycled rows keep the style.
+            sub2MpHolder.tvPriceBefore.getPaint().setFlags(sub2MpHolder.tvPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
