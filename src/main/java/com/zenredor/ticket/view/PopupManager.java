@@ -479,10 +479,9 @@ public class PopupManager {
         // not just built.
         dialog.show();
         // Remember the day (GMT+8) this popup was last shown
-        PrefsHelper.put("pop_invite_date", new SimpleDateFormat
-                ("yyyy-MM-dd").format(
-                Calendar.getInstance(TimeZone.getTimeZone
-                        ("GMT+8")).getTime()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        PrefsHelper.put("pop_invite_date", day.format(Calendar.getInstance().getTime()));
     }
 
     public void setInviteListener(InviteListener listener) {

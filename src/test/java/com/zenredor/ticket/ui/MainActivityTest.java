@@ -264,6 +264,8 @@ public class MainActivityTest {
     }
 
     private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).getTime());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return day.format(Calendar.getInstance().getTime());
     }
 }

@@ -696,6 +696,7 @@ public class MainActivity extends BaseActivity {
         String date = PrefsHelper.getString("pop_invite_date", "");
         TimeZone zone = TimeZone.getTimeZone("GMT+8");
         Calendar c = Calendar.getInstance(zone);//return a default(current) Calendar.
+        dateFormat.setTimeZone(zone);
         String today = dateFormat.format(c.getTime());
         // The rank and date must be strings. A missing "data" object or "rankId" would throw here.
         if (!rankId.equals("5") && !today.equals(date)) {
