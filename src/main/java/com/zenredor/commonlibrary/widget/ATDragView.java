@@ -62,6 +62,7 @@ public class ATDragView extends View {
     private int topOffset;//上文字的顶部偏移高度
     private int bottomY;//下文字的顶部偏移高度
     private boolean isDragging;//是否处于正在拖动的状态中
+    private boolean pricesMoved;//拖动后价格待通知
     private int downX;//ACTION_DOWN时的X坐标
     private Rect textBounds;//文本的外框
     private RectF barRect;//背景的底rect
@@ -188,7 +189,11 @@ public class ATDragView extends View {
         drawLeftThumb(canvas);
         //绘制右边thumb
         drawRightThumb(canvas);
-
+        if (pricesMoved && dragListener != null) {
+            Logger2.d("jc", "draglistener");
+            pricesMoved = false;
+            dragListener.onPriceChanged(leftPrice, rightPrice);
+        }
     }
 
     private void drawBar(Canvas canvas) {
@@ -238,12 +243,9 @@ public class ATDragView extends View {
         canvas.drawRect(trackRect, trackPaint);
     }
 
-    /**
-     * priceList must be set before the first draw; this method dereferences it without a null
-     * check.
-     */
     private void drawRightThumb(Canvas canvas) {
         canvas.drawBitmap(ballBitmap, null, rightThumbRect, ballPaint);
+        if (priceList == null) return;
         //获取右边滑块的X偏移量
         int difWithX = rightSeekBallX - resetLeftX;
 
@@ -289,11 +291,11 @@ public class ATDragView extends View {
     }
 
     /**
-     * The logic mirrors drawRightThumb but writes leftPrice; priceList must not be null here
-     * either.
+     * The logic mirrors drawRightThumb but writes leftPrice.
      */
     private void drawLeftThumb(Canvas canvas) {
         canvas.drawBitmap(ballBitmap, null, leftThumbRect, ballPaint);
+        if (priceList == null) return;
         //获取左边滑块的X偏移量
         int difWithX = leftSeekBallX - resetLeftX;
 
@@ -392,12 +394,11 @@ public class ATDragView extends View {
                         }
 
                     } else {
-                        // While the balls are apart, this branch clamps only to the outer ends.
-                        // Crossing is stopped only once a ball has already reached the other one,
-                        // after which it stays pinned there.
+                        // While the balls are apart, a ball stops at the outer end or at the other
+                        // ball, after which it stays pinned there.
                         if (MovingType.LEFT == movingType) {
                             if (moveX >= resetLeftX) {
-                                leftSeekBallX = leftSeekBallX - rightSeekBallX >= 0 ? rightSeekBallX : moveX;
+                                leftSeekBallX = moveX - rightSeekBallX >= 0 ? rightSeekBallX : moveX;
                                 isDragging = false;
                             } else {
                                 leftSeekBallX = resetLeftX;
@@ -405,7 +406,7 @@ public class ATDragView extends View {
                             }
                         } else if (MovingType.RIGHT == movingType) {
                             if (moveX <= viewWidth - resetLeftX) {
-                                rightSeekBallX = rightSeekBallX - leftSeekBallX <= 0 ? leftSeekBallX : moveX;
+                                rightSeekBallX = moveX - leftSeekBallX <= 0 ? leftSeekBallX : moveX;
                                 isDragging = false;
                             } else {
                                 rightSeekBallX = viewWidth - resetLeftX;
@@ -418,13 +419,9 @@ public class ATDragView extends View {
                     rightThumbRect = new RectF(rightSeekBallX - ballBitmap.getWidth() / 2, 0, rightSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
                     trackRect = new RectF(leftSeekBallX, viewHeight * 2 / 9, rightSeekBallX, viewHeight / 3);
                     Logger2.d("jc", "invalidate");
-                    // Prices are recomputed in onDraw, so the listener receives the values from
-                    // the previous draw, not this move.
+                    // Prices are recomputed in onDraw, which then reports them to the listener.
+                    pricesMoved = true;
                     invalidate();
-                    if (dragListener != null) {
-                        Logger2.d("jc", "draglistener");
-                        dragListener.onPriceChanged(leftPrice, rightPrice);
-                    }
                 }
 
                 break;
@@ -471,13 +468,13 @@ public class ATDragView extends View {
     }
 
     /**
-     * The list is changed in place, so it must be mutable. Calling this again with the same list
-     * appends another "不限".
+     * The list is changed in place, so it must be mutable; "不限" is appended only once.
      */
     public void setPriceList(List<String> priceList, DragListener dragListener) {
         this.dragListener = dragListener;
         this.priceList = priceList;
-        priceList.add("不限");
+        if (!priceList.contains("不限")) priceList.add("不限");
+        invalidate();
     }
 
     //确定当前移动的Ball的类型，给以下3种情况返回不同的标签

@@ -61,13 +61,41 @@ public class ControlsTest {
 
         touch(slider, MotionEvent.ACTION_DOWN, 90);
         touch(slider, MotionEvent.ACTION_MOVE, 397);
-        Bitmap after = draw(slider);
-        touch(slider, MotionEvent.ACTION_MOVE, 397);
         touch(slider, MotionEvent.ACTION_UP, 397);
+        Bitmap after = draw(slider);
         assertEquals("145", prices[0]);
         assertEquals("不限", prices[1]);
         assertEquals(397, slider.getLeftSeekBallX());
         assertEquals(Color.BLUE, after.getPixel(200, 50));
+    }
+
+    @Test
+    public void priceSliderDrawsBeforeItsPricesAndKeepsItsBallsApart() {
+        ATDragView slider = new ATDragView(activity);
+        activity.setContentView(slider, new ViewGroup.LayoutParams(1000, 180));
+        idle();
+        draw(slider);
+        List<String> list = new ArrayList<>(Arrays.asList("0", "100", "200", "500"));
+        String[] prices = new String[2];
+        ATDragView.DragListener listener = (min, max) -> {
+            prices[0] = min;
+            prices[1] = max;
+        };
+        slider.setPriceList(list, listener);
+        slider.setPriceList(list, listener);
+        assertEquals(5, list.size());
+
+        touch(slider, MotionEvent.ACTION_DOWN, 90);
+        touch(slider, MotionEvent.ACTION_MOVE, 950);
+        touch(slider, MotionEvent.ACTION_UP, 950);
+        assertEquals(910, slider.getLeftSeekBallX());
+        slider.resetSeekBalls();
+        touch(slider, MotionEvent.ACTION_DOWN, 910);
+        touch(slider, MotionEvent.ACTION_MOVE, 20);
+        touch(slider, MotionEvent.ACTION_UP, 20);
+        draw(slider);
+        assertEquals(90, slider.getRightSeekBallX());
+        assertEquals("0", prices[1]);
     }
 
     @Test
@@ -236,4 +264,5 @@ public class ControlsTest {
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40, 0));
     }
+
 }
