@@ -216,7 +216,7 @@ public class PanelView extends View {
                 positions[2] = 1 - positions[0] * 2;
             }
             positions[positions.length - 1] = 1.0f;
-            LinearGradient lg = new LinearGradient(3, 3, (viewWidth - 3) * scale, viewHeight - 3, gradientColors, null, Shader.TileMode.MIRROR);
+            LinearGradient lg = new LinearGradient(3, 3, (viewWidth - 3) * scale, viewHeight - 3, targetColors, positions, Shader.TileMode.MIRROR);
             progressPaint.setAlpha(255);
             progressPaint.setShader(lg);
         }
@@ -283,9 +283,10 @@ public class PanelView extends View {
      * 自定义动效果使分数越大动画效果时间越长并且属性动画的时间插值器也不一样。
      */
     public void startAnimation() {
-        // The duration gets shorter as the score moves away from 1000. From 0 to 950: value -50,
-        // 2500/400 = 6, so 2994ms. From 0 to 350: value -650, so 3000-1056 = 1944ms.
-        int value = (maxScore - currentScore - 1000);
+        // The duration grows with the distance from the shown score. From 0 to 950: value -50,
+        // 2500/400 = 6, so 2994ms. From 0 to 350, or from 700 down to 350: value -650, so
+        // 3000-1056 = 1944ms.
+        int value = (Math.abs(maxScore - currentScore) - 1000);
         int animTime = 3000 - (value * value / 400);
         Log.e("dsds", animTime + "");
         // The sweep eases in and out while the number counts up linearly over the same duration.
@@ -347,8 +348,10 @@ public class PanelView extends View {
             creditLevel = "信用极好";
             evaluationTime = "评估时间:" + getCurrentTime();
         } else {
-            // Above 950, maxScore, creditLevel and evaluationTime keep their previous values.
-            targetSweep = 240;
+            maxScore = sesameValue;
+            targetSweep = 210;
+            creditLevel = "信用极好";
+            evaluationTime = "评估时间:" + getCurrentTime();
         }
         startAnimation();
     }

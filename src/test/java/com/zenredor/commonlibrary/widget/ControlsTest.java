@@ -114,6 +114,10 @@ public class ControlsTest {
         Bitmap end = draw(gauge);
         assertNotEquals(Color.BLACK, end.getPixel(33, 91));
         assertEquals(255, Color.alpha(end.getPixel(33, 91)));
+
+        gauge.setSesameValues(350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Color.BLACK, draw(gauge).getPixel(33, 91));
     }
 
     @Test
