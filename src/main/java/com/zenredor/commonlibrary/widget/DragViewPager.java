@@ -157,9 +157,8 @@ public class DragViewPager extends ViewPager {
                     float currentRawX = vecRawX + downRawX;
 
                     updateDragPosition(currentRawX, currentRawY);
-                    if (currentRawY == downRawY) {
-                        // The down point is zeroed and the state returns to idle only when the
-                        // animated value lands exactly on the start.
+                    if (valueAnimator.getAnimatedFraction() == 1) {
+                        // The down point is zeroed and the state returns to idle on the last frame.
                         downRawY = 0;
                         downRawX = 0;
                         dragState = STATE_IDLE;
@@ -180,7 +179,7 @@ public class DragViewPager extends ViewPager {
                     float currentRawY = vecRawY + downRawY;
 
                     updateDragPosition(currentRawX, currentRawY);
-                    if (currentRawX == downRawX) {
+                    if (valueAnimator.getAnimatedFraction() == 1) {
                         downRawY = 0;
                         downRawX = 0;
                         dragState = STATE_IDLE;
@@ -188,8 +187,9 @@ public class DragViewPager extends ViewPager {
                 }
             });
             valueAnimator.start();
-        } else if (animCloseListener != null) {
-            animCloseListener.onReset();
+        } else {
+            dragState = STATE_IDLE;
+            if (animCloseListener != null) animCloseListener.onReset();
         }
     }
 
@@ -197,7 +197,7 @@ public class DragViewPager extends ViewPager {
         if (currentView == null) {
             return;
         }
-        dragState = STATE_DRAGGING;
+        if (dragState != STATE_ANIMATING) dragState = STATE_DRAGGING;
         float offsetX = rawX - downRawX;
         float deltaY = rawY - downRawY;
         float scale = 1.f;

@@ -20,6 +20,7 @@ import com.zenredor.commonlibrary.BaseFragment;
 import com.zenredor.commonlibrary.adapter.DakaSpinnerAdapter;
 import com.zenredor.commonlibrary.adapter.ViewPagerAdapter;
 import com.zenredor.ticket.R;
+import com.zenredor.ticket.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +119,34 @@ public class ControlsTest {
         gauge.setSesameValues(350);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(Color.BLACK, draw(gauge).getPixel(33, 91));
+    }
+
+    @Test
+    public void dragPagerSpringsBackUntouchedAndThenClosesOnADrag() {
+        DragViewPager pager = new DragViewPager(activity);
+        View page = new View(activity);
+        pager.setCurrentShowView(page);
+        boolean[] closed = new boolean[1];
+        pager.setIAnimClose(new DragViewPager.AnimCloseListener() {
+            public void onReset() {
+            }
+
+            public void onClose(View child) {
+                closed[0] = true;
+            }
+        });
+        activity.setContentView(pager);
+        // a drag let go where it began; then one from 30.1 px that springs back, touched on its way
+        touch(pager, MotionEvent.ACTION_DOWN, 100, 0);
+        touch(pager, MotionEvent.ACTION_MOVE, 200, 100);
+        touch(pager, MotionEvent.ACTION_MOVE, 100, 200);
+        touch(pager, MotionEvent.ACTION_UP, 100, 300);
+        TestSupport.drag(pager, 30.1f, 100);
+        pager.postDelayed(() -> touch(pager, MotionEvent.ACTION_DOWN, 400, 0), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, page.getTranslationY(), 0.01);
+        TestSupport.drag(pager, 100, 500);
+        assertTrue(closed[0]);
     }
 
     @Test
@@ -269,4 +298,7 @@ public class ControlsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40, 0));
     }
 
+    private static void touch(View view, int action, float y, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, 50, y, 0));
+    }
 }
