@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.LayoutInflaterCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +109,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
         LayoutInflaterCompat.setFactory(getLayoutInflater(), skinFactory);
         super.onCreate(savedInstanceState);
         //加入观察者
-        SkinManager.getInstance().attach((SkinUpdateListener) this);
+        SkinManager.getInstance().attach(this);
         applyStatusBarColor();
         // Four layouts result: header plus loading, header only, loading only, or the bare layout.
         // contentView and loadingLayout stay null where they are not built.
@@ -212,7 +211,7 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
             rightImage = headerLayout.findViewById(R.id.iv_header_layout_right);
             rightImage.setVisibility(View.GONE);
             rightText.setVisibility(View.VISIBLE);
-            setSupportActionBar((Toolbar) headerLayout.findViewById(R.id.toolbar));
+            setSupportActionBar(headerLayout.findViewById(R.id.toolbar));
             // Clears the toolbar's own title so only titleText shows the title.
             getSupportActionBar().setTitle("");
         }

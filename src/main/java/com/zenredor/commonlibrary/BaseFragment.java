@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,14 +150,14 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
 
     private void initHeader() {
         if (hasHeader()) {
-            headerIcon = (ImageView) headerLayout.findViewById(R.id.riv_header_layout_icon);
-            headerTitle = (TextView) headerLayout.findViewById(R.id.tv_header_layout_title);
-            headerRightText = (TextView) headerLayout.findViewById(R.id.tv_header_layout_right);
-            backButton = (ImageView) headerLayout.findViewById(R.id.iv_header_layout_back);
-            headerRightIcon = (ImageView) headerLayout.findViewById(R.id.iv_header_layout_right);
+            headerIcon = headerLayout.findViewById(R.id.riv_header_layout_icon);
+            headerTitle = headerLayout.findViewById(R.id.tv_header_layout_title);
+            headerRightText = headerLayout.findViewById(R.id.tv_header_layout_right);
+            backButton = headerLayout.findViewById(R.id.iv_header_layout_back);
+            headerRightIcon = headerLayout.findViewById(R.id.iv_header_layout_right);
             headerRightIcon.setVisibility(View.GONE);
             headerRightText.setVisibility(View.VISIBLE);
-            ((BaseActivity) getActivity()).setSupportActionBar((Toolbar) headerLayout.findViewById(R.id.toolbar));
+            ((BaseActivity) getActivity()).setSupportActionBar(headerLayout.findViewById(R.id.toolbar));
             ((BaseActivity) getActivity()).getSupportActionBar().setTitle("");
         }
         initView();
@@ -319,7 +318,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
             headerLayout.setBackgroundColor(config.getBackgroundColor());
         }
         if (config.getCustomView() != null) {
-            ViewGroup viewGroup = (ViewGroup) headerLayout.findViewById(R.id.toolbar);
+            ViewGroup viewGroup = headerLayout.findViewById(R.id.toolbar);
             viewGroup.removeAllViews();
             viewGroup.addView(config.getCustomView());
             return;
