@@ -174,8 +174,8 @@ public abstract class BaseActivity<T, P extends BasePresenter> extends RxAppComp
         return headerIcon;
     }
 
-    protected <T extends View> T findViewCast(int paramInt) {
-        return super.findViewById(paramInt);
+    protected <T extends View> T findViewCast(int id) {
+        return super.findViewById(id);
     }
 
     @Override

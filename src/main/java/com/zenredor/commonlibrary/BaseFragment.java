@@ -97,22 +97,22 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
                 linearLayout.addView(headerLayout);
                 linearLayout.addView(layoutInflater.inflate(getLayoutId(), null));
                 if (hasLoading()) {
-                    FrameLayout container1 = new FrameLayout(getActivity());
-                    container1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    FrameLayout frameLayout = new FrameLayout(getActivity());
+                    frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     loadingLayout = new LoadingLayout(getActivity());
-                    container1.addView(linearLayout);
-                    container1.addView(loadingLayout);
-                    rootView = container1;
+                    frameLayout.addView(linearLayout);
+                    frameLayout.addView(loadingLayout);
+                    rootView = frameLayout;
                 } else {
                     rootView = linearLayout;
                 }
             } else if (hasLoading()) {
-                FrameLayout container1 = new FrameLayout(getActivity());
-                container1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                FrameLayout frameLayout = new FrameLayout(getActivity());
+                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout = new LoadingLayout(getActivity());
-                container1.addView(layoutInflater.inflate(getLayoutId(), null));
-                container1.addView(loadingLayout);
-                rootView = container1;
+                frameLayout.addView(layoutInflater.inflate(getLayoutId(), null));
+                frameLayout.addView(loadingLayout);
+                rootView = frameLayout;
             } else {
                 rootView = layoutInflater.inflate(getLayoutId(), container, false);
             }
