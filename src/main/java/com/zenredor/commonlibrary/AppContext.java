@@ -31,11 +31,11 @@ public class AppContext {
     }
 
     public ActivityStack getActivityStack() {
-        return component.helper();
+        return component.activityStack();
     }
 
     public LoaderProxy getImageLoader() {
-        return component.cacheManager();
+        return component.imageLoader();
     }
 
     public Application.ActivityLifecycleCallbacks getActivityCallbacks() {

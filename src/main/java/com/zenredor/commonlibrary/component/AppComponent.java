@@ -31,11 +31,11 @@ public interface AppComponent {
 
     File cacheDir();
 
-    LoaderProxy cacheManager();
+    LoaderProxy imageLoader();
 
     Gson gson();
 
-    ActivityStack helper();
+    ActivityStack activityStack();
 
     OkHttpClient okHttpClient();
 

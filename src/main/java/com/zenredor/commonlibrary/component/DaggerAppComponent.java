@@ -51,15 +51,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<File> cacheDirProvider;
 
-  private Provider<com.zenredor.commonlibrary.image.strategy.LoaderStrategy> cacheProvider;
+  private Provider<com.zenredor.commonlibrary.image.strategy.LoaderStrategy> loaderStrategyProvider;
 
-  private Provider<LoaderProxy> cacheManagerProvider;
+  private Provider<LoaderProxy> imageLoaderProvider;
 
   private Provider<ServiceModule.GsonConfigurer> gsonConfigurerProvider;
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<ActivityStack> helperProvider;
+  private Provider<ActivityStack> activityStackProvider;
 
   private Provider<DaoSession> daoSessionProvider;
 
@@ -111,11 +111,11 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
     // The image loader strategy must exist before the loader proxy that wraps it.
-    this.cacheProvider =
+    this.loaderStrategyProvider =
         DoubleCheck.provider(CacheFactory.create(builder.appConfig));
 
-    this.cacheManagerProvider =
-        DoubleCheck.provider(LoaderProxyFactory.create(cacheProvider));
+    this.imageLoaderProvider =
+        DoubleCheck.provider(LoaderProxyFactory.create(loaderStrategyProvider));
 
     this.gsonConfigurerProvider =
         DoubleCheck.provider(GsonConfigurerFactory.create(builder.appConfig));
@@ -129,7 +129,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheDirProvider =
         DoubleCheck.provider(FileFactory.create(builder.appConfig, applicationProvider));
 
-    this.helperProvider =
+    this.activityStackProvider =
         DoubleCheck.provider(
             HelperFactory.create(builder.serviceModule, applicationProvider));
 
@@ -207,8 +207,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public LoaderProxy cacheManager() {
-    return cacheManagerProvider.get();
+  public LoaderProxy imageLoader() {
+    return imageLoaderProvider.get();
   }
 
   @Override
@@ -222,8 +222,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ActivityStack helper() {
-    return helperProvider.get();
+  public ActivityStack activityStack() {
+    return activityStackProvider.get();
   }
 
   @Override

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ActivityStack by passing the resolved Application to ServiceModule.provideHelper;
+ * Supplies the ActivityStack by passing the resolved Application to ServiceModule.provideActivityStack;
  * the component wraps this in DoubleCheck, so one stack is shared.
  */
 public final class HelperFactory implements Factory<ActivityStack> {
@@ -28,7 +28,7 @@ public final class HelperFactory implements Factory<ActivityStack> {
   @Override
   public ActivityStack get() {
     return Preconditions.checkNotNull(
-        module.provideHelper(applicationProvider.get()),
+        module.provideActivityStack(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

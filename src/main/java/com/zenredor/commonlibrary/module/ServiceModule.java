@@ -99,7 +99,7 @@ public class ServiceModule {
 
     @Singleton
     @Provides
-    public ActivityStack provideHelper(Application application) {
+    public ActivityStack provideActivityStack(Application application) {
         return new ActivityStack(application);
     }
 
