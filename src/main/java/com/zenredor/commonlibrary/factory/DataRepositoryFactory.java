@@ -11,27 +11,27 @@ import javax.inject.Provider;
 public final class DataRepositoryFactory implements dagger.internal.Factory<DataRepository> {
   private final Provider<ResponseInterceptor> networkProvider;
 
-  private final Provider<CacheService> cacheProvider;
+  private final Provider<CacheService> listenerProvider;
 
   public DataRepositoryFactory(
       Provider<ResponseInterceptor> networkProvider,
-      Provider<CacheService> cacheProvider) {
+      Provider<CacheService> listenerProvider) {
     // The null checks only run when assertions are enabled; otherwise a null provider fails later,
     // inside get().
     assert networkProvider != null;
     this.networkProvider = networkProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert listenerProvider != null;
+    this.listenerProvider = listenerProvider;
   }
 
   @Override
   public DataRepository get() {
-    return new DataRepository(networkProvider.get(), cacheProvider.get());
+    return new DataRepository(networkProvider.get(), listenerProvider.get());
   }
 
   public static dagger.internal.Factory<DataRepository> newInstance(
       Provider<ResponseInterceptor> networkProvider,
-      Provider<CacheService> cacheProvider) {
-    return new DataRepositoryFactory(networkProvider, cacheProvider);
+      Provider<CacheService> listenerProvider) {
+    return new DataRepositoryFactory(networkProvider, listenerProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.zenredor.commonlibrary.image.strategy.LoaderStrategy;
 public final class LoaderProxyFactory implements dagger.internal.Factory {
   private static final boolean assertionsDisabled;
   
-  private final Provider<LoaderStrategy> providerProvider;
+  private final Provider<LoaderStrategy> loaderStrategyProvider;
   
   static  {
     // Always true, so the null check in the constructor never runs.
@@ -31,13 +31,13 @@ public final class LoaderProxyFactory implements dagger.internal.Factory {
     if (!assertionsDisabled && loaderStrategyProvider == null) {
       throw new AssertionError();
     }
-    this.providerProvider = loaderStrategyProvider;
+    this.loaderStrategyProvider = loaderStrategyProvider;
   }
   
   public LoaderProxy newLoaderProxy()
   {
     // The provider is queried on every call, not once at construction.
-    return new LoaderProxy(this.providerProvider.get());
+    return new LoaderProxy(this.loaderStrategyProvider.get());
   }
   
   public static dagger.internal.Factory<LoaderProxy> create(Provider<LoaderStrategy> loaderStrategyProvider)

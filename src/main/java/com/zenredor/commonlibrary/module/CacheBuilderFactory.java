@@ -14,21 +14,21 @@ public final class CacheBuilderFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final Provider<Application> application;
-    private final Provider<ServiceModule.OkHttpConfigurer> cacheConfig;
+    private final Provider<ServiceModule.OkHttpConfigurer> clientConfig;
     private final ServiceModule module;
 
     @Override
     public Object get() {
-        return provideCacheBuilder();
+        return provideOkHttpBuilder();
     }
 
-    public CacheBuilderFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
+    public CacheBuilderFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig) {
         if ($assertionsDisabled || module != null) {
             this.module = module;
             if ($assertionsDisabled || application != null) {
                 this.application = application;
-                if ($assertionsDisabled || cacheConfig != null) {
-                    this.cacheConfig = cacheConfig;
+                if ($assertionsDisabled || clientConfig != null) {
+                    this.clientConfig = clientConfig;
                     return;
                 }
                 throw new AssertionError();
@@ -45,11 +45,11 @@ public final class CacheBuilderFactory implements dagger.internal.Factory {
     /**
      * Argument order must match provideOkHttpBuilder: application first, then the configurer.
      */
-    public OkHttpClient.Builder provideCacheBuilder() {
-        return dagger.internal.Preconditions.checkNotNull(this.module.provideOkHttpBuilder(this.application.get(), this.cacheConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public OkHttpClient.Builder provideOkHttpBuilder() {
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideOkHttpBuilder(this.application.get(), this.clientConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<OkHttpClient.Builder> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> cacheConfig) {
-        return new CacheBuilderFactory(module, application, cacheConfig);
+    public static dagger.internal.Factory<OkHttpClient.Builder> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.OkHttpConfigurer> clientConfig) {
+        return new CacheBuilderFactory(module, application, clientConfig);
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import javax.inject.Provider;
 
 /**
- * Each get() delegates to provideClient(), so every lookup asks the module afresh; nothing here
+ * Each get() delegates to provideLoggerInterceptor(), so every lookup asks the module afresh; nothing here
  * caches the result.
  */
 public final class ClientFactory implements dagger.internal.Factory {
@@ -18,7 +18,7 @@ public final class ClientFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        return provideClient();
+        return provideLoggerInterceptor();
     }
 
     public ClientFactory(ServiceModule module, Provider<LoggerInterceptor> provider) {
@@ -38,10 +38,10 @@ public final class ClientFactory implements dagger.internal.Factory {
     }
 
     /**
-     * The module method name differs from this factory's; b.a.k.a receives the module's return
+     * Preconditions.checkNotNull receives the module's return
      * value and the message for a null result.
      */
-    public Interceptor provideClient() {
+    public Interceptor provideLoggerInterceptor() {
         return dagger.internal.Preconditions.checkNotNull(this.module.provideLoggerInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies Retrofit from the application, its configurer, the client, a converter factory and
+ * Supplies Retrofit from the application, its configurer, the client, the base URL and
  * gson, each pulled from its provider per call.
  */
 public final class RetrofitFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
     private static final boolean $assertionsDisabled;
     private final Provider<Application> application;
-    private final Provider<HttpUrl> converterFactory;
+    private final Provider<HttpUrl> baseUrl;
     private final Provider<com.google.gson.Gson> gson;
     private final ServiceModule module;
     private final Provider<OkHttpClient> okHttpClient;
@@ -32,7 +32,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
      * Order here differs from the field declaration order; create() and callers must keep this
      * parameter order.
      */
-    public RetrofitFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> converterFactory, Provider<com.google.gson.Gson> gson) {
+    public RetrofitFactory(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> baseUrl, Provider<com.google.gson.Gson> gson) {
         if ($assertionsDisabled || module != null) {
             this.module = module;
             if ($assertionsDisabled || application != null) {
@@ -41,8 +41,8 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                     this.retrofitConfig = retrofitConfig;
                     if ($assertionsDisabled || okHttpClient != null) {
                         this.okHttpClient = okHttpClient;
-                        if ($assertionsDisabled || converterFactory != null) {
-                            this.converterFactory = converterFactory;
+                        if ($assertionsDisabled || baseUrl != null) {
+                            this.baseUrl = baseUrl;
                             if ($assertionsDisabled || gson != null) {
                                 this.gson = gson;
                                 return;
@@ -69,10 +69,10 @@ public final class RetrofitFactory implements dagger.internal.Factory {
      * unless that binding is scoped.
      */
     public Retrofit provideRetrofit() {
-        return dagger.internal.Preconditions.checkNotNull(this.module.provideRetrofit(this.application.get(), this.retrofitConfig.get(), this.okHttpClient.get(), this.converterFactory.get(), this.gson.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideRetrofit(this.application.get(), this.retrofitConfig.get(), this.okHttpClient.get(), this.baseUrl.get(), this.gson.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<Retrofit> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> converterFactory, Provider<com.google.gson.Gson> gson) {
-        return new RetrofitFactory(module, application, retrofitConfig, okHttpClient, converterFactory, gson);
+    public static dagger.internal.Factory<Retrofit> create(ServiceModule module, Provider<Application> application, Provider<ServiceModule.RetrofitConfigurer> retrofitConfig, Provider<OkHttpClient> okHttpClient, Provider<HttpUrl> baseUrl, Provider<com.google.gson.Gson> gson) {
+        return new RetrofitFactory(module, application, retrofitConfig, okHttpClient, baseUrl, gson);
     }
 }

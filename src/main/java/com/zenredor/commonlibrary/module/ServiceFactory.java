@@ -7,8 +7,8 @@ import okhttp3.Interceptor;
 import javax.inject.Provider;
 
 /**
- * get() calls provideService(), which passes the repository from the provider into the module's
- * provideLogInterceptor.
+ * get() calls provideLogInterceptor(), which passes the repository from the provider into the module's
+ * method of that name.
  */
 public final class ServiceFactory implements dagger.internal.Factory {
     // Always true, so the null checks in the constructor never fire
@@ -18,7 +18,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        return provideService();
+        return provideLogInterceptor();
     }
 
     public ServiceFactory(ServiceModule module, Provider<DataRepository> provider) {
@@ -41,7 +41,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
      * The repository provider is queried on every call, so a scoped or unscoped binding decides
      * whether the same instance comes back.
      */
-    public Interceptor provideService() {
+    public Interceptor provideLogInterceptor() {
         return dagger.internal.Preconditions.checkNotNull(this.module.provideLogInterceptor(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
