@@ -52,7 +52,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     /*
     * 必须添加FLAG_ACTIVITY_NEW_TASK
     * */
-    public void startActivity2(Intent intent){
+    public void startActivity(Intent intent){
         if (currentActivity != null) {
             currentActivity.startActivity(intent);
         } else if (getTopActivity() != null) {
