@@ -107,33 +107,33 @@ public class GlideLoader implements LoaderStrategy {
      * set image
      */
     private void setImage(Context context, ImageView target, String url, DisplayOptions options){
-        RequestBuilder<Drawable> g = getRequestManager(context).load(url);
-        g = applyOptions(context, g, options);
-        g.into(target);
+        RequestBuilder<Drawable> request = getRequestManager(context).load(url);
+        request = applyOptions(context, request, options);
+        request.into(target);
     }
 
     private void setImage(Context context, ImageView target, int resId, DisplayOptions options){
-        RequestBuilder<Drawable> g = getRequestManager(context).load(Integer.valueOf(resId));
-        g = applyOptions(context, g, options);
-        g.into(target);
+        RequestBuilder<Drawable> request = getRequestManager(context).load(Integer.valueOf(resId));
+        request = applyOptions(context, request, options);
+        request.into(target);
     }
 
     private void setImage(Context context, ImageView target, File file, DisplayOptions options){
-        RequestBuilder<Drawable> g = getRequestManager(context).load(file);
-        g = applyOptions(context, g, options);
-        g.into(target);
+        RequestBuilder<Drawable> request = getRequestManager(context).load(file);
+        request = applyOptions(context, request, options);
+        request.into(target);
     }
 
     private void setImage(Context context, ImageView target, Uri uri, DisplayOptions options){
-        RequestBuilder<Drawable> g = getRequestManager(context).load(uri);
-        g = applyOptions(context, g, options);
-        g.into(target);
+        RequestBuilder<Drawable> request = getRequestManager(context).load(uri);
+        request = applyOptions(context, request, options);
+        request.into(target);
     }
 
     private void setImage(Context context, ImageView target, Bitmap bitmap, DisplayOptions options){
-        RequestBuilder<Drawable> g = getRequestManager(context).load(bitmap);
-        g = applyOptions(context, g, options);
-        g.into(target);
+        RequestBuilder<Drawable> request = getRequestManager(context).load(bitmap);
+        request = applyOptions(context, request, options);
+        request.into(target);
     }
 
     /**
@@ -235,15 +235,15 @@ public class GlideLoader implements LoaderStrategy {
     /**
      * apply the display options to the request
      */
-    private RequestBuilder<Drawable> applyOptions(Context context, RequestBuilder<Drawable> glide, DisplayOptions options){
+    private RequestBuilder<Drawable> applyOptions(Context context, RequestBuilder<Drawable> request, DisplayOptions options){
         // Clear first so transformations from an earlier request don't carry over, even when
         // options is null.
         transformations.clear();
         if (options == null)
-            return glide;
+            return request;
         //overrideSize
         if (options.getHeight() > 0 && options.getWidth() > 0) {
-            glide.override(options.getWidth(), options.getHeight());
+            request.override(options.getWidth(), options.getHeight());
         }
         // circleCrop takes priority; asGif adds its transformation only without circleCrop.
         if (options.isCircleCrop()) {
@@ -253,13 +253,13 @@ public class GlideLoader implements LoaderStrategy {
         }
         //error
         if (options.getErrorRes() != 0) {
-            glide.error(options.getErrorRes());
+            request.error(options.getErrorRes());
         }
         //placeholder
         if (options.getPlaceholderRes() != 0) {
-            glide.placeholder(options.getPlaceholderRes());
+            request.placeholder(options.getPlaceholderRes());
         } else if (options.getPlaceholder() != null){
-            glide.placeholder(options.getPlaceholder());
+            request.placeholder(options.getPlaceholder());
         }
         //transformation
         if (options.getRoundRadius() != 0) {
@@ -273,36 +273,36 @@ public class GlideLoader implements LoaderStrategy {
         }
         // Transformations are applied in the order added to the list.
         if (transformations.size() > 0) {
-            glide.transform(transformations.toArray(new BitmapTransformation[transformations.size()]));
+            request.transform(transformations.toArray(new BitmapTransformation[transformations.size()]));
         }
         //asBitmap
         if (options.isAsBitmap()) {
-            glide.decode(Bitmap.class);
+            request.decode(Bitmap.class);
         }
-        glide.dontAnimate();
+        request.dontAnimate();
         // skipMemoryCache and the disk cache strategy are exclusive; setting the first drops the
         // second.
         if (options.isSkipMemoryCache()){
             //skipMemory
-            glide.skipMemoryCache(true);
+            request.skipMemoryCache(true);
         } else {
             //disk cache
             switch (options.getDiskCacheStrategy()) {
                 case DisplayOptions.CACHE_RESULT:
-                    glide.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     break;
                 case DisplayOptions.CACHE_SOURCE:
-                    glide.diskCacheStrategy(DiskCacheStrategy.DATA);
+                    request.diskCacheStrategy(DiskCacheStrategy.DATA);
                     break;
                 case DisplayOptions.CACHE_NONE:
-                    glide.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
                     break;
                 case DisplayOptions.CACHE_ALL:
-                    glide.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     break;
             }
         }
-        return glide;
+        return request;
     }
 
 }
