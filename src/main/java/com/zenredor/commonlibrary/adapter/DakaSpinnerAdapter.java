@@ -54,7 +54,7 @@ public class DakaSpinnerAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_daka_spinner, viewGroup, false);
             holder = new SpinnerViewHolder();
-            holder.textView = (TextView) view.findViewById(R.id.date_text);
+            holder.textView = view.findViewById(R.id.date_text);
             view.setTag(holder);
         } else {
             holder = (SpinnerViewHolder) view.getTag();

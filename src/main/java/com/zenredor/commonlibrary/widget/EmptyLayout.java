@@ -71,10 +71,10 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     private void initViews(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.empty_layout);
         View v = View.inflate(context, R.layout.empty_layout, this);
-        errorLayout = (RelativeLayout) v.findViewById(R.id.rl_empty_layout_error);
-        emptyLayout = (RelativeLayout) v.findViewById(R.id.rl_empty_layout_empty);
-        loadingLayout = (RelativeLayout) v.findViewById(R.id.rl_empty_layout_loading);
-        loadingImage = (ImageView) v.findViewById(R.id.iv_empty_loading_image);
+        errorLayout = v.findViewById(R.id.rl_empty_layout_error);
+        emptyLayout = v.findViewById(R.id.rl_empty_layout_empty);
+        loadingLayout = v.findViewById(R.id.rl_empty_layout_loading);
+        loadingImage = v.findViewById(R.id.iv_empty_loading_image);
 
         v.findViewById(R.id.rl_empty_layout_error).setOnClickListener(this);
         v.findViewById(R.id.rl_empty_layout_empty).setOnClickListener(this);

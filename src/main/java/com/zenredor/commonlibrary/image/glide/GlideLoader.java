@@ -113,7 +113,7 @@ public class GlideLoader implements LoaderStrategy {
     }
 
     private void setImage(Context context, ImageView target, int resId, DisplayOptions options){
-        RequestBuilder<Drawable> request = getRequestManager(context).load(Integer.valueOf(resId));
+        RequestBuilder<Drawable> request = getRequestManager(context).load(resId);
         request = applyOptions(context, request, options);
         request.into(target);
     }
@@ -153,7 +153,7 @@ public class GlideLoader implements LoaderStrategy {
         OutputStream outputStream = null;
         try {
             // Blocks until Glide returns the cached file, so this must not run on the main thread.
-            File cacheFile = (File) Glide.with(AppContext.getContext()).downloadOnly()
+            File cacheFile = Glide.with(AppContext.getContext()).downloadOnly()
                     .load(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
