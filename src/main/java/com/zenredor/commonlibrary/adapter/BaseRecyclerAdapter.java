@@ -135,12 +135,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Header and footer holders wrap fixed views and need no binding.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position1) {
-        if (getItemViewType(position1) == TYPE_HEADER || getItemViewType(position1) == TYPE_FOOTER) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int adapterPosition) {
+        if (getItemViewType(adapterPosition) == TYPE_HEADER || getItemViewType(adapterPosition) == TYPE_FOOTER) {
             return;
         }
         // Index comes from the bound position, minus one when a header is present.
-        final int position = getRealPosition(position1);
+        final int position = getRealPosition(adapterPosition);
         //真实的数据
         final T item = data.get(position);
 

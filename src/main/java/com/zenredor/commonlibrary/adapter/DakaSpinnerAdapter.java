@@ -36,20 +36,20 @@ public class DakaSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Reuses a recycled row and its tagged holder; only newly inflated rows look up the text view.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SpinnerViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_daka_spinner, viewGroup, false);
@@ -59,7 +59,7 @@ public class DakaSpinnerAdapter extends BaseAdapter {
         } else {
             holder = (SpinnerViewHolder) view.getTag();
         }
-        holder.textView.setText(items.get(i));
+        holder.textView.setText(items.get(position));
         return view;
     }
 
