@@ -150,21 +150,21 @@ public class PanelView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //widthSize, heightSize是可以转换成px的内容宽度和高度，而不是dp
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSizet = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSizet = MeasureSpec.getSize(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int width, height;
         if (widthMode == MeasureSpec.EXACTLY) {
             //If the measured width is accurate, use it
-            width = widthSizet;
+            width = widthSize;
         } else {
-            width = Math.min(widthSizet, defaultSize);
+            width = Math.min(widthSize, defaultSize);
         }
         if (heightMode == MeasureSpec.EXACTLY) {
-            height = heightSizet;
+            height = heightSize;
         } else {
-            height = Math.min(heightSizet, defaultSize);
+            height = Math.min(heightSize, defaultSize);
         }
         // The measured height always equals the width, so the view is square and center serves for
         // both axes.
@@ -216,9 +216,9 @@ public class PanelView extends View {
                 positions[2] = 1 - positions[0] * 2;
             }
             positions[positions.length - 1] = 1.0f;
-            LinearGradient lg = new LinearGradient(3, 3, (viewWidth - 3) * scale, viewHeight - 3, targetColors, positions, Shader.TileMode.MIRROR);
+            LinearGradient gradient = new LinearGradient(3, 3, (viewWidth - 3) * scale, viewHeight - 3, targetColors, positions, Shader.TileMode.MIRROR);
             progressPaint.setAlpha(255);
-            progressPaint.setShader(lg);
+            progressPaint.setShader(gradient);
         }
         canvas.drawArc(rect, -105, 210f * scale, false, progressPaint);
         canvas.restore();
@@ -249,25 +249,25 @@ public class PanelView extends View {
         canvas.restore();
 
         // 画logo
-        RectF rect1;
+        RectF logoRect;
         float logoTop = viewHeight * 3 / 20;
-        rect1 = new RectF(viewWidth * 3 / 8, viewHeight / 5, viewWidth * 5 / 8, viewHeight * 7 / 20);
+        logoRect = new RectF(viewWidth * 3 / 8, viewHeight / 5, viewWidth * 5 / 8, viewHeight * 7 / 20);
         Paint p = new Paint();
-        canvas.drawBitmap(logoBitmap, null, rect1, p);
+        canvas.drawBitmap(logoBitmap, null, logoRect, p);
         // 画分数
-        Rect sBounds = new Rect();
+        Rect scoreBounds = new Rect();
         // The score's height comes from a fixed string, so the baseline does not move as the
         // digits change.
-        String s = "111";
-        scoreTextPaint.getTextBounds(s, 0, s.length(), sBounds);
+        String sampleText = "111";
+        scoreTextPaint.getTextBounds(sampleText, 0, sampleText.length(), scoreBounds);
         float length = scoreTextPaint.measureText(currentScore + "");
-        canvas.drawText(currentScore + "", center - length / 2, center / 2 + logoTop + sBounds.height(), scoreTextPaint);
+        canvas.drawText(currentScore + "", center - length / 2, center / 2 + logoTop + scoreBounds.height(), scoreTextPaint);
         // 画等级
-        Rect lBounds = new Rect();
-        levelTextPaint.getTextBounds(creditLevel, 0, creditLevel.length(), lBounds);
+        Rect levelBounds = new Rect();
+        levelTextPaint.getTextBounds(creditLevel, 0, creditLevel.length(), levelBounds);
         length = levelTextPaint.measureText(creditLevel);
         // The level text sits 20px below the score, stacked under the same logo offset.
-        canvas.drawText(creditLevel, center - length / 2, center / 2 + logoTop + lBounds.height() + sBounds.height() + 20, levelTextPaint);
+        canvas.drawText(creditLevel, center - length / 2, center / 2 + logoTop + levelBounds.height() + scoreBounds.height() + 20, levelTextPaint);
     }
 
     @Override
@@ -302,17 +302,17 @@ public class PanelView extends View {
         });
         animator.start();
         // Starts from the last shown score, so a second call animates onward from there.
-        ValueAnimator animatior2 = ValueAnimator.ofInt(currentScore, maxScore);
-        animatior2.setDuration(animTime);
-        animatior2.setInterpolator(new LinearInterpolator());
-        animatior2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator scoreAnimator = ValueAnimator.ofInt(currentScore, maxScore);
+        scoreAnimator.setDuration(animTime);
+        scoreAnimator.setInterpolator(new LinearInterpolator());
+        scoreAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 currentScore = (int) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
-        animatior2.start();
+        scoreAnimator.start();
     }
 
     /**
