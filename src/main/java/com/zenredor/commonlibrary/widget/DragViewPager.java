@@ -57,7 +57,7 @@ public class DragViewPager extends ViewPager {
 
     public void init(Context context) {
         screenHeight = ScreenUtil.getScreenHeight(context);
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

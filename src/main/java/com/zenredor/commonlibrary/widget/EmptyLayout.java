@@ -43,9 +43,9 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     private ImageView loadingImage;
 
     /**
-     * 4 is STATUS_HIDE, so the layout starts hidden until a status is set.
+     * The layout starts hidden until a status is set.
      */
-    private int currentStatus = 4;
+    private int currentStatus = STATUS_HIDE;
 
     public EmptyLayout(@NonNull Context context) {
         this(context, null);

@@ -195,7 +195,7 @@ public class PanelView extends View {
                 progressPaint.setColor(gradientColors[0]);
             } else {
                 //current为0是不玩色
-                progressPaint.setColor(0);
+                progressPaint.setColor(Color.TRANSPARENT);
             }
         } else {
             int[] targetColors;

@@ -13,13 +13,13 @@ public class StatusBarHelper {
 
     /** Colours the status bar. */
     public static void setColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         prepare(activity).setStatusBarColor(color);
     }
 
     /** Lets the page draw under a transparent status bar; offsetView (if any) is padded below it. */
     public static void setTransparent(Activity activity, View offsetView) {
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = prepare(activity);
         window.setStatusBarColor(Color.TRANSPARENT);
         View decor = window.getDecorView();
