@@ -41,8 +41,8 @@ public class DragViewPager extends ViewPager {
         void onClose(View child);
     }
 
-    public void setIAnimClose(AnimCloseListener iAnimClose) {
-        this.animCloseListener = iAnimClose;
+    public void setAnimCloseListener(AnimCloseListener listener) {
+        this.animCloseListener = listener;
     }
 
     public DragViewPager(Context context) {
@@ -139,12 +139,12 @@ public class DragViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
-    private void animateRelease(final float rawX0, final float rawY0) {
+    private void animateRelease(final float releaseRawX, final float releaseRawY) {
         dragState = STATE_ANIMATING;
         // The animation runs along whichever axis moved and derives the other axis from the same
         // fraction, so the view returns along a straight line.
-        if (rawY0 != downRawY) {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{rawY0, downRawY});
+        if (releaseRawY != downRawY) {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{releaseRawY, downRawY});
             valueAnimator.setDuration(ANIM_DURATION);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -152,8 +152,8 @@ public class DragViewPager extends ViewPager {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     float currentRawY = (float) valueAnimator.getAnimatedValue();
                     float vecRawY = currentRawY - downRawY;
-                    float fraction = vecRawY / (rawY0 - downRawY);
-                    float vecRawX = fraction * (rawX0 - downRawX);
+                    float fraction = vecRawY / (releaseRawY - downRawY);
+                    float vecRawX = fraction * (releaseRawX - downRawX);
                     float currentRawX = vecRawX + downRawX;
 
                     updateDragPosition(currentRawX, currentRawY);
@@ -166,16 +166,16 @@ public class DragViewPager extends ViewPager {
                 }
             });
             valueAnimator.start();
-        } else if (rawX0 != downRawX) {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{rawX0, downRawX});
+        } else if (releaseRawX != downRawX) {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{releaseRawX, downRawX});
             valueAnimator.setDuration(ANIM_DURATION);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     float currentRawX = (float) valueAnimator.getAnimatedValue();
                     float vecRawX = currentRawX - downRawX;
-                    float fraction = vecRawX / (rawX0 - downRawX);
-                    float vecRawY = fraction * (rawY0 - downRawY);
+                    float fraction = vecRawX / (releaseRawX - downRawX);
+                    float vecRawY = fraction * (releaseRawY - downRawY);
                     float currentRawY = vecRawY + downRawY;
 
                     updateDragPosition(currentRawX, currentRawY);

@@ -66,7 +66,7 @@ public class ImagePagerActivity extends FragmentActivity {
             }
         });
         pager.setCurrentItem(getIntent().getIntExtra("position", 0));
-        pager.setIAnimClose(new DragViewPager.AnimCloseListener() {
+        pager.setAnimCloseListener(new DragViewPager.AnimCloseListener() {
             @Override
             public void onReset() {
             }

@@ -127,7 +127,7 @@ public class ControlsTest {
         View page = new View(activity);
         pager.setCurrentShowView(page);
         boolean[] closed = new boolean[1];
-        pager.setIAnimClose(new DragViewPager.AnimCloseListener() {
+        pager.setAnimCloseListener(new DragViewPager.AnimCloseListener() {
             public void onReset() {
             }
 
