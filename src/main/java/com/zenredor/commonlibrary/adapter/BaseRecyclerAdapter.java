@@ -100,8 +100,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 return TYPE_NORMAL;
             }
             //如果底部不会空
-            int type = position == data.size() ? TYPE_FOOTER : TYPE_NORMAL;
-            return type;
+            return position == data.size() ? TYPE_FOOTER : TYPE_NORMAL;
         }
         //如果头部不为空
         else {

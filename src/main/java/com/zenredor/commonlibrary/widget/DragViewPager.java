@@ -144,7 +144,7 @@ public class DragViewPager extends ViewPager {
         // The animation runs along whichever axis moved and derives the other axis from the same
         // fraction, so the view returns along a straight line.
         if (releaseRawY != downRawY) {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{releaseRawY, downRawY});
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(releaseRawY, downRawY);
             valueAnimator.setDuration(ANIM_DURATION);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -167,7 +167,7 @@ public class DragViewPager extends ViewPager {
             });
             valueAnimator.start();
         } else if (releaseRawX != downRawX) {
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{releaseRawX, downRawX});
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(releaseRawX, downRawX);
             valueAnimator.setDuration(ANIM_DURATION);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -226,8 +226,7 @@ public class DragViewPager extends ViewPager {
     }
 
     private void setupBackground(float alpha) {
-        int bgColor = alphaToColor(alpha);
-        setBackgroundColor(bgColor);
+        setBackgroundColor(alphaToColor(alpha));
     }
 
     private int alphaToColor(float alpha) {

@@ -252,8 +252,7 @@ public class PanelView extends View {
         RectF logoRect;
         float logoTop = viewHeight * 3 / 20;
         logoRect = new RectF(viewWidth * 3 / 8, viewHeight / 5, viewWidth * 5 / 8, viewHeight * 7 / 20);
-        Paint p = new Paint();
-        canvas.drawBitmap(logoBitmap, null, logoRect, p);
+        canvas.drawBitmap(logoBitmap, null, logoRect, new Paint());
         // 画分数
         Rect scoreBounds = new Rect();
         // The score's height comes from a fixed string, so the baseline does not move as the
