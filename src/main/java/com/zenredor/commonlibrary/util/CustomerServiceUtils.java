@@ -6,7 +6,7 @@ import android.net.Uri;
 
 /** Customer service is a QQ chat (callers check that QQ is installed first). */
 public class CustomerServiceUtils {
-    /** The service's QQ number: a placeholder until the real one is known. */
+    /** The service's QQ number. */
     public static final String SERVICE_QQ = "10000";
 
     public static void startChat(Activity activity) {

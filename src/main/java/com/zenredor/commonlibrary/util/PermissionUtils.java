@@ -35,7 +35,7 @@ public class PermissionUtils {
             return;
         }
 
-        // Only permissions for which requester.a returns false are passed on to the request below.
+        // Only permissions for which requester.isGranted returns false are passed on to the request below.
         List<String> ungranted = new ArrayList<>();
         for (String permission : permissions) {
             if (!requester.isGranted(permission)) {
@@ -52,7 +52,7 @@ public class PermissionUtils {
             return;
         }
 
-        // Only the ungranted subset is passed to c, for example CAMERA alone when storage already
+        // Only the ungranted subset is passed to request, for example CAMERA alone when storage already
         // passes.
         requester
                 // 申请权限
