@@ -323,7 +323,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
             viewGroup.addView(config.getCustomView());
             return;
         }
-        if (config.getHeaderIcon() != null) {
+        if (config.getIcon() != null) {
             headerIcon.setVisibility(View.VISIBLE);
         } else {
             headerIcon.setVisibility(View.GONE);
@@ -334,12 +334,12 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
             headerRightText.setVisibility(View.GONE);
             headerRightIcon.setVisibility(View.VISIBLE);
             headerRightIcon.setImageResource(config.getRightIconRes());
-            headerRightIcon.setOnClickListener(config.getClickListener());
+            headerRightIcon.setOnClickListener(config.getRightClickListener());
         } else if (config.getRightText() != null) {
             headerRightText.setVisibility(View.VISIBLE);
             headerRightIcon.setVisibility(View.GONE);
             headerRightText.setText(config.getRightText());
-            headerRightText.setOnClickListener(config.getClickListener());
+            headerRightText.setOnClickListener(config.getRightClickListener());
         } else {
             headerRightText.setVisibility(View.GONE);
             headerRightIcon.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public abstract class BaseFragment<T, P extends BasePresenter> extends RxFragmen
         } else {
             headerTitle.setVisibility(View.GONE);
         }
-        if (config.isBackVisible()) {
+        if (config.isShowBack()) {
             backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override

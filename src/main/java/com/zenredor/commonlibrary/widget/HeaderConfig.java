@@ -25,10 +25,6 @@ public class HeaderConfig {
         return icon;
     }
 
-    public Object getHeaderIcon() {
-        return icon;
-    }
-
     public int getRightIconRes() {
         return rightIconRes;
     }
@@ -41,19 +37,11 @@ public class HeaderConfig {
         return rightClickListener;
     }
 
-    public View.OnClickListener getClickListener() {
-        return rightClickListener;
-    }
-
     public CharSequence getTitle() {
         return title;
     }
 
     public boolean isShowBack() {
-        return showBack;
-    }
-
-    public boolean isBackVisible() {
         return showBack;
     }
 }
