@@ -254,7 +254,7 @@ public class ATDragView extends View {
         //获取所在的区间
         int section = difWithX / interval;
         // Ordinary sections interpolate between neighbouring list values in 20 steps of 5%. With
-        // values 100 and 200 and 37% into the section, p = 7 and the price is 135.
+        // values 100 and 200 and 37% into the section, step = 7 and the price is 135.
         if (section < priceList.size() - 2) {
             //获取到这一段的左值
             int leftvalue = Integer.parseInt(priceList.get(section));
@@ -265,9 +265,9 @@ public class ATDragView extends View {
             //获得当前的纯偏移值
             float purnow = now * 1.0f / interval;
             //得到的是0-20之间的值
-            int p = (int) (purnow / 0.05);
+            int step = (int) (purnow / 0.05);
             //强制类型转换
-            rightPrice = ((int) (p * 0.05f * (rightvalue - leftvalue) + leftvalue)) + "";
+            rightPrice = ((int) (step * 0.05f * (rightvalue - leftvalue) + leftvalue)) + "";
         } else if (section == priceList.size() - 2) {
             //获取到这一段的左值
             int leftvalue = Integer.parseInt(priceList.get(section));
@@ -313,9 +313,9 @@ public class ATDragView extends View {
             //获得当前的纯偏移值
             float purnow = now * 1.0f / interval;
             //得到的是0-20之间的值
-            int p = (int) (purnow / 0.05);
+            int step = (int) (purnow / 0.05);
             //强制类型转换
-            leftPrice = ((int) (p * 0.05f * (rightvalue - leftvalue) + leftvalue)) + "";
+            leftPrice = ((int) (step * 0.05f * (rightvalue - leftvalue) + leftvalue)) + "";
         } else if (section == priceList.size() - 2) {
             //获取到这一段的左值
             int leftvalue = Integer.parseInt(priceList.get(section));
