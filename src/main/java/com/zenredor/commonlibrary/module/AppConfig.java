@@ -32,7 +32,7 @@ public class AppConfig {
     private ServiceModule.OkHttpConfigurer okHttpConfigurer;
     private ServiceModule.RetrofitConfigurer retrofitConfigurer;
     private CacheService listener;
-    private LoaderStrategy cache;
+    private LoaderStrategy loaderStrategy;
     private ResponseInterceptor network;
     private File cacheDir;
     private List<Interceptor> interceptors;
@@ -46,7 +46,7 @@ public class AppConfig {
         retrofitConfigurer = builder.retrofitConfigurer;
         network = builder.network;
         interceptors = builder.interceptors;
-        cache = builder.cache;
+        loaderStrategy = builder.loaderStrategy;
         gsonConfigurer = builder.gsonConfigurer;
         cacheDir = builder.cacheDir;
         listener = builder.listener;
@@ -87,9 +87,9 @@ public class AppConfig {
 
     @Singleton
     @Provides
-    public LoaderStrategy getCache() {
+    public LoaderStrategy getLoaderStrategy() {
         // With no strategy set, a new GlideLoader is returned, so this binding is never null.
-        return cache == null ? new GlideLoader() : cache;
+        return loaderStrategy == null ? new GlideLoader() : loaderStrategy;
     }
 
     @Singleton
@@ -124,7 +124,7 @@ public class AppConfig {
         private ServiceModule.OkHttpConfigurer okHttpConfigurer;
         private ServiceModule.RetrofitConfigurer retrofitConfigurer;
         private CacheService listener;
-        private LoaderStrategy cache;
+        private LoaderStrategy loaderStrategy;
         private ResponseInterceptor network;
         private File cacheDir;
         private List<Interceptor> interceptors;
@@ -169,8 +169,8 @@ public class AppConfig {
             return this;
         }
 
-        public Builder setCache(LoaderStrategy strategy) {
-            this.cache = strategy;
+        public Builder setLoaderStrategy(LoaderStrategy strategy) {
+            this.loaderStrategy = strategy;
             return this;
         }
 

@@ -19,7 +19,7 @@ public final class CacheFactory implements Factory<LoaderStrategy> {
   @Override
   public LoaderStrategy get() {
     return Preconditions.checkNotNull(
-        appConfig.getCache(), "Cannot return null from a non-@Nullable @Provides method");
+        appConfig.getLoaderStrategy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<LoaderStrategy> create(AppConfig appConfig) {
