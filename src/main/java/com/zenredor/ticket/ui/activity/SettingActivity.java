@@ -74,13 +74,13 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(SettingActivity.this, PersonalSetActivity.class));
                 break;
             case R.id.tv_out:
-                releaseDisposables();
+                logout();
                 break;
         }
     }
 
     // Returns to the login screen in logout mode
-    private void releaseDisposables() {
+    private void logout() {
         // Opens the login screen with the "logout" extra set to true, then finishes this screen so
         // Back does not return to settings.
         startActivity(new Intent(this, LoginActivity.class).putExtra("logout",true));
