@@ -124,8 +124,8 @@ public class PersonalSetActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_head:
-                // Despite its name, this call only opens the photo-source chooser for the avatar.
-                releaseDisposables();
+                // This call only opens the photo-source chooser for the avatar.
+                showAvatarChooser();
                 break;
             case R.id.tv_save:
                 KeyboardUtils.hideKeyboard(this);
@@ -152,7 +152,7 @@ public class PersonalSetActivity extends BaseActivity {
         }
     }
 
-    private void releaseDisposables() {
+    private void showAvatarChooser() {
         // Item index 0 is the camera and 1 is the gallery; these match the switch below.
         new AlertDialog.Builder(this).setItems(new String[]{"拍照", "从手机相册选择"}, new DialogInterface.OnClickListener() {
             @Override
