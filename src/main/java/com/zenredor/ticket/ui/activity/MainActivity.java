@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     protected void initWidget() {
         StatusBarHelper.setColor(this, 0);
         fragmentManager = getSupportFragmentManager();
-        releaseDisposables();
+        showHome();
     }
 
     /**
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                releaseDisposables();
+                showHome();
                 break;
             case R.id.ll_mp:
                 showMp();
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
             Logger2.d("app", "current page:" + savedPage);
             switch (savedPage) {
                 case 0:
-                    releaseDisposables();
+                    showHome();
                     break;
                 case 1:
                     showMp();
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 首页
      */
-    public void releaseDisposables() {
+    public void showHome() {
         if (currentPage == 0) {
             return;
         }
