@@ -120,7 +120,7 @@ public class InviteCodeActivity extends BaseActivity {
                     ToastUtils.showToast("请先输入或者选择邀请码");
                     return;
                 }
-                releaseDisposables();
+                login();
                 break;
             case R.id.tv_no_invite:
                 // Forwards the mobile and code so the picker screen can carry the login through as
@@ -131,10 +131,10 @@ public class InviteCodeActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this sends the login request. The keys and values line up by index, so
+     * Sends the login request. The keys and values line up by index, so
      * both arrays must change together.
      */
-    private void releaseDisposables() {
+    private void login() {
         String[] key = new String[]{"mobile","verifyCode","inviteCode"};
         String[]values = new String[]{mobile,code,inviteCode};
         //mobile verifyCode inviteCode
@@ -155,7 +155,7 @@ public class InviteCodeActivity extends BaseActivity {
                 showThrowableError(e, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        releaseDisposables();
+                        login();
                     }
                 });
             }
