@@ -76,14 +76,14 @@ public class MyVipActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        releaseDisposables();
+        loadUser();
     }
 
     /**
      * Fetches the user on a background scheduler and handles the reply on the main thread; also
      * used as the retry action after an error.
      */
-    private void releaseDisposables() {
+    private void loadUser() {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
         apiService.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
@@ -127,7 +127,7 @@ public class MyVipActivity extends BaseActivity {
                         showThrowableError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                releaseDisposables();
+                                loadUser();
                             }
                         });
                     }
