@@ -162,11 +162,10 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        // History comes from local prefs first, then hot data is fetched; despite its name,
-        // releaseDisposables() is that fetch.
+        // History comes from local prefs first, then hot data is fetched.
         loadHistory();
 
-        releaseDisposables();
+        loadHotData();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class SearchActivity extends BaseActivity {
     public void onReload() {
     }
 
-    private void releaseDisposables() {
+    private void loadHotData() {
         App.getInstance().getApiClient().create(ApiService.class).getSearch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,7 +229,7 @@ public class SearchActivity extends BaseActivity {
                         showThrowableError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                releaseDisposables();
+                                loadHotData();
                             }
                         });
                     }
