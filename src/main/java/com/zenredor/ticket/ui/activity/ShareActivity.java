@@ -156,7 +156,7 @@ public class ShareActivity extends BaseActivity {
         });
 
         // These ids are looked up in the activity layout; the popup has its own copies, wired in
-        // releaseDisposables.
+        // initSharePopup.
         findViewCast(R.id.ll_qq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,11 +219,11 @@ public class ShareActivity extends BaseActivity {
         });
         // Must run in initWidget, before any ll_share click, since showPopup uses popupWindow and
         // anchorView.
-        releaseDisposables();
+        initSharePopup();
     }
 
     // Builds the share popup and its actions
-    private void releaseDisposables() {
+    private void initSharePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pop_share_new, null, false);
         anchorView = getLayoutInflater().inflate(R.layout.activity_share, null, false);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
