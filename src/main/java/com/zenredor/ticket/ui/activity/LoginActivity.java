@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 KeyboardUtils.hideKeyboard(this);
                 // This first asks for the invite status; the actual login request is sent only
                 // after that answer.
-                releaseDisposables();
+                checkInviteStatus();
                 break;
         }
     }
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void releaseDisposables() {
+    private void checkInviteStatus() {
         // Mobile and code are read once so the invite screen receives the values that were
         // checked, even if the fields change while waiting.
         final String mobile = etPhone.getText().toString();
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onClick(View v) {
                         // Retrying rereads both fields, since this method takes them fresh on each
                         // call.
-                        releaseDisposables();
+                        checkInviteStatus();
                     }
                 });
             }
