@@ -284,16 +284,16 @@ public class NewFuliActivity extends BaseActivity {
                         , DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.head).build());
             }
         }
-        // Despite its name, this call loads the red-packet product list; it runs last so the
+        // This call loads the red-packet product list; it runs last so the
         // header fields are filled before the loading state appears.
-        releaseDisposables();
+        loadGoods();
     }
 
     /**
      * Fetches the product grid off the main thread and delivers results on it; also used as the
      * retry action from the error view.
      */
-    private void releaseDisposables() {
+    private void loadGoods() {
         ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
         apiService.getIndexCouponProductList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -312,7 +312,7 @@ public class NewFuliActivity extends BaseActivity {
                         showThrowableError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                releaseDisposables();
+                                loadGoods();
                             }
                         });
                         // Returning true marks the error as handled here, so the shared observer
