@@ -135,14 +135,14 @@ public class MyVip2Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        releaseDisposables();
+        loadRankInfo();
     }
 
     /**
      * Sends the rank request on the io scheduler and handles the result on the main thread. Each
      * subscription is registered through addDisposable.
      */
-    private void releaseDisposables() {
+    private void loadRankInfo() {
         ApiService apiService = (ApiService) App.getInstance().getApiClient().create(ApiService.class);
         apiService.getUserMember()
                 .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ public class MyVip2Activity extends BaseActivity {
                         showThrowableError(e, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                releaseDisposables();
+                                loadRankInfo();
 
                             }
                         });
