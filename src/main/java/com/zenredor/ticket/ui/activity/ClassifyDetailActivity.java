@@ -134,7 +134,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        releaseDisposables();
+        initSortPopup();
 
         recyclerGood.setLayoutManager(new GridLayoutManager(this, 2));
         goodList = new ArrayList<>();
@@ -178,7 +178,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     }
 
-    private void releaseDisposables() {
+    private void initSortPopup() {
         //排序弹出框
         sortPopupView = LayoutInflater.from(this).inflate(R.layout.pop_sort_general, null, false);
         popRecycler = sortPopupView.findViewById(R.id.recycler_pop);
