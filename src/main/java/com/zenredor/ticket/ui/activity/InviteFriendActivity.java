@@ -151,9 +151,8 @@ public class InviteFriendActivity extends BaseActivity {
                 // imgUrl is only set after a successful config response, so this button does
                 // nothing until loadInviteInfo has delivered data.
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    // Despite its name, this call starts the permission request and the image
-                    // download. It does not release any subscriptions.
-                    releaseDisposables();
+                    // This call starts the permission request and the image download.
+                    saveImage();
                     popupWindow.dismiss();
                 }
             }
@@ -174,7 +173,7 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     // Requests storage permissions, then downloads the invite image and saves it on a worker thread
-    private void releaseDisposables() {
+    private void saveImage() {
         Acp.getInstance(getApplicationContext())
                 .request(new AcpOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).build(), new AcpListener() {
                     @Override
