@@ -81,7 +81,7 @@ public class MpDetailActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        // The category picks the endpoint in releaseDisposables. A missing "name" extra leaves it
+        // The category picks the endpoint in loadGoods. A missing "name" extra leaves it
         // null, and the equals call there then throws.
         category = getIntent().getStringExtra("name");
         tvTitle.setText(category);
@@ -155,13 +155,13 @@ public class MpDetailActivity extends BaseActivity {
             // Reset before the request, so the call asks for page 1 and handleResult takes its
             // replace-the-list branch.
             page = 0;
-            releaseDisposables();
+            loadGoods();
         }
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            releaseDisposables();
+            loadGoods();
         }
 
         @Override
@@ -186,11 +186,11 @@ public class MpDetailActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this issues the goods request for page + 1 and registers its Disposable
+     * Issues the goods request for page + 1 and registers its Disposable
      * through addDisposable. The exact string "高佣金" selects the high-commission endpoint; any
      * other category gets the preferential endpoint.
      */
-    private void releaseDisposables() {
+    private void loadGoods() {
         (category.equals("高佣金")
                 ? App.getInstance().getApiClient().create(ApiService.class).getHighCommissionList(page + 1)
                 : App.getInstance().getApiClient().create(ApiService.class).getHighCouponList(page + 1))
