@@ -190,14 +190,14 @@ public class Invite3Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        releaseDisposables();
+        loadPosters();
     }
 
     /**
-     * Despite its name, this fetches the poster config. Failures show an error whose retry calls
+     * Fetches the poster config. Failures show an error whose retry calls
      * this method again.
      */
-    private void releaseDisposables() {
+    private void loadPosters() {
         App.getInstance().getApiClient().create(ApiService.class).getPlaybillConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -212,7 +212,7 @@ public class Invite3Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showThrowableError(e, v -> releaseDisposables());
+                showThrowableError(e, v -> loadPosters());
             }
 
             @Override
