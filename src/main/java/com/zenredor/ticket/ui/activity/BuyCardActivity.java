@@ -84,7 +84,7 @@ public class BuyCardActivity extends BaseActivity {
         // height and keeps content out from under it.
         StatusBarHelper.setTransparent((Activity) this, (View) null);
 
-        releaseDisposables();
+        initTips();
         cardDialog = new PopupManager(this);
         cardDialog.setBuyListener(new PopupManager.BuyListener() {
             @Override
@@ -94,7 +94,7 @@ public class BuyCardActivity extends BaseActivity {
         });
     }
 
-    private void releaseDisposables() {
+    private void initTips() {
         // This fills the tip views with styled text. It runs before the popup is created.
         SpannableString tip2 = new SpannableString("• 直接邀请享受分佣比率为45%（例如邀请佣金额为10元，您将享受4.5元佣金奖励）");
         // The offsets 13 to 16 cover exactly "45%". Changing the text means moving them, and an
