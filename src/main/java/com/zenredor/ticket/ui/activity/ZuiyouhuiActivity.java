@@ -135,13 +135,13 @@ public class ZuiyouhuiActivity extends BaseActivity{
             super.onRefresh(refreshLayout);
             // Resetting the index makes the response replace the list instead of appending to it.
             pageIndex = 0;
-            releaseDisposables();
+            loadGoods();
         }
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            releaseDisposables();
+            loadGoods();
         }
 
         @Override
@@ -177,7 +177,7 @@ public class ZuiyouhuiActivity extends BaseActivity{
 
     }
 
-    private void releaseDisposables() {
+    private void loadGoods() {
         Observable<Map<String, Object>> observable;
         // A null categoryName throws here.
         if (categoryName.equals("高佣金")) {
