@@ -55,7 +55,7 @@ public class InviteFriendActivity extends BaseActivity {
 
     private String imgUrl, taoKeyword;
     private PopupWindow popupWindow;
-    private View popupView, contentView2;
+    private View popupView, activityView;
     private ShareBoardlistener shareBoardListener = new ShareBoardlistener() {
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
@@ -120,7 +120,7 @@ public class InviteFriendActivity extends BaseActivity {
         popupView = getLayoutInflater().inflate(R.layout.pop_share, null, false);
         // This is a second, detached inflation of the activity layout. It is used only as the
         // anchor whose window token showAtLocation needs, and it is not the view on screen.
-        contentView2 = getLayoutInflater().inflate(R.layout.activity_invite_friend, null, false);
+        activityView = getLayoutInflater().inflate(R.layout.activity_invite_friend, null, false);
 
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -258,8 +258,8 @@ public class InviteFriendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Map<String, Object> inviteCodeBeanBaseResult) {
-                        handleInviteInfo(inviteCodeBeanBaseResult);
+                    public void onNext(Map<String, Object> response) {
+                        handleInviteInfo(response);
                     }
 
                     @Override
@@ -273,10 +273,10 @@ public class InviteFriendActivity extends BaseActivity {
                 });
     }
 
-    private void handleInviteInfo(Map<String, Object> inviteCodeBeanBaseResult) {
+    private void handleInviteInfo(Map<String, Object> response) {
         // Adding "" turns the code into a string even when it is a number or null. A missing code
         // becomes "null" and falls through to the last branch.
-        String code = inviteCodeBeanBaseResult.get("code") + "";
+        String code = response.get("code") + "";
         // "99" counts as success here. Only then are the save and copy entries shown and the image
         // URL and keyword stored.
         if (code.equals("99")) {
@@ -284,19 +284,19 @@ public class InviteFriendActivity extends BaseActivity {
             popupView.findViewById(R.id.ll_copy_tkl).setVisibility(View.VISIBLE);
             // This assumes that a successful response always carries a "data" map. If data is
             // absent, containsKey throws a NullPointerException.
-            Map<String, Object> dataMap = (Map<String, Object>) inviteCodeBeanBaseResult.get("data");
+            Map<String, Object> dataMap = (Map<String, Object>) response.get("data");
             if (dataMap.containsKey("imgUrl"))
                 imgUrl = dataMap.get("imgUrl") + "";
             if (dataMap.containsKey("keyword"))
                 taoKeyword = dataMap.get("keyword") + "";
 
         } else if (code.equals("1002")) {
-            ToastUtils.showToast(inviteCodeBeanBaseResult.get("msg") + "");
+            ToastUtils.showToast(response.get("msg") + "");
             startActivity(new Intent(AppContext.getInstance().getActivityStack().getCurrentActivity(), LoginActivity.class)
                     .putExtra("logout", true));
 
         } else {
-            ToastUtils.showToast(inviteCodeBeanBaseResult.get("msg") + "");
+            ToastUtils.showToast(response.get("msg") + "");
         }
     }
 
@@ -390,7 +390,7 @@ public class InviteFriendActivity extends BaseActivity {
         // touches and on back.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupAnimation);
-        popupWindow.showAtLocation(contentView2, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(activityView, Gravity.BOTTOM, 0, 0);
         // The window is dimmed while the popup is open, and the dismiss listener restores alpha
         // 1.0 whichever way the popup closes.
         setWindowAlpha(0.5f);
