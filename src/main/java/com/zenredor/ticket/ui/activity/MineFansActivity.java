@@ -65,7 +65,7 @@ public class MineFansActivity extends BaseActivity {
     private final String[] tabTitles = {"全部", "邀请"};
     private View shareView;
     private PopupWindow popupWindow;
-    private View contentView3;
+    private View activityView;
     private String headImg;
     private String mobile;
     private String inviteCode;
@@ -109,7 +109,7 @@ public class MineFansActivity extends BaseActivity {
         shareView = getLayoutInflater().inflate(R.layout.pop_share, null, false);
         // This second inflated copy of the layout is never attached to the window; the popup uses
         // it only as the anchor for its window token.
-        contentView3 = getLayoutInflater().inflate(R.layout.activity_mine_fans, null, false);
+        activityView = getLayoutInflater().inflate(R.layout.activity_mine_fans, null, false);
 
         popupWindow = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(dismissListener);
@@ -355,7 +355,7 @@ public class MineFansActivity extends BaseActivity {
         // dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupAnimation);
-        popupWindow.showAtLocation(contentView3, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(activityView, Gravity.BOTTOM, 0, 0);
         setWindowAlpha(0.5f);
     }
 
