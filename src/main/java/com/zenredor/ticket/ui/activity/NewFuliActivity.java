@@ -94,7 +94,7 @@ public class NewFuliActivity extends BaseActivity {
     NestedScrollView scroller;
 
     private View sharePopupView;
-    private View contentView4;
+    private View activityView;
     private PopupWindow sharePopup;
     private JSONObject dataObject;
     private String shareUrl;
@@ -205,7 +205,7 @@ public class NewFuliActivity extends BaseActivity {
         });
 
         sharePopupView = getLayoutInflater().inflate(R.layout.pop_share_new_fuli, null, false);
-        contentView4 = getLayoutInflater().inflate(R.layout.activity_new_fuli, null, false);
+        activityView = getLayoutInflater().inflate(R.layout.activity_new_fuli, null, false);
 
         sharePopup = new PopupWindow(sharePopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sharePopup.setOnDismissListener(dismissListener);
@@ -220,7 +220,7 @@ public class NewFuliActivity extends BaseActivity {
         //微信分享
         sharePopupView.findViewById(R.id.ll_wx).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 shareToWechat();
                 sharePopup.dismiss();
             }
@@ -439,7 +439,7 @@ public class NewFuliActivity extends BaseActivity {
         //设置动画
         sharePopup.setAnimationStyle(R.style.popupAnimation);
         //在窗口底部显示popupwindow
-        sharePopup.showAtLocation(contentView4, Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(activityView, Gravity.BOTTOM, 0, 0);
         // Dims the whole window; the dismiss listener restores alpha to 1, so every way of closing
         // the popup undoes the dimming.
         setWindowAlpha(0.5f);
@@ -510,12 +510,12 @@ public class NewFuliActivity extends BaseActivity {
     private Runnable hideCardRunnable=new Runnable() {
         @Override
         public void run() {
-            AlphaAnimation hddeAnimation = new AlphaAnimation(1, 0);
-            hddeAnimation.setDuration(1000);
-            hddeAnimation.setFillAfter(true);
-            cardZhuli.startAnimation(hddeAnimation);
+            AlphaAnimation hideAnimation = new AlphaAnimation(1, 0);
+            hideAnimation.setDuration(1000);
+            hideAnimation.setFillAfter(true);
+            cardZhuli.startAnimation(hideAnimation);
 
-            hddeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
