@@ -83,10 +83,10 @@ public class InviteCodeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String mobile = etInvite.getText().toString();
+                String invite = etInvite.getText().toString();
                 // The clear icon stays INVISIBLE rather than GONE, so the layout does not shift
                 // while typing.
-                ivClear.setVisibility(TextUtils.isEmpty(mobile)?View.INVISIBLE:View.VISIBLE);
+                ivClear.setVisibility(TextUtils.isEmpty(invite)?View.INVISIBLE:View.VISIBLE);
             }
         });
         ivClear.setOnClickListener(view -> etInvite.setText(""));
