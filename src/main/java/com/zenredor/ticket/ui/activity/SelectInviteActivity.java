@@ -218,8 +218,8 @@ public class SelectInviteActivity extends BaseActivity {
 
                     public void handleResponse(Map<String, Object> result) {
                         hideLoading();
-                        String code1 = result.get("code") + "";
-                        if (code1.equals("99")) {
+                        String code = result.get("code") + "";
+                        if (code.equals("99")) {
                             @SuppressWarnings("unchecked")
                             Map<String, Object> data = (Map<String, Object>) result.get("data");
                             // Success is expected to carry a data map with a token. A missing data
