@@ -230,8 +230,8 @@ public class PersonalSetActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(File file1) {
-                            headFile = file1;
+                        public void onSuccess(File compressedFile) {
+                            headFile = compressedFile;
                             AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, headFile, DisplayOptions.newBuilder().placeholder(R.mipmap.head).build());
                         }
 
@@ -258,8 +258,8 @@ public class PersonalSetActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(File file1) {
-                            headFile = file1;
+                        public void onSuccess(File compressedFile) {
+                            headFile = compressedFile;
                             AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivHead, headFile, DisplayOptions.newBuilder().placeholder(R.mipmap.head).build());
                         }
 
