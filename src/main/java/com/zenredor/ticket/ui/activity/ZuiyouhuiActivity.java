@@ -168,8 +168,8 @@ public class ZuiyouhuiActivity extends BaseActivity{
     }
 
     @OnClick({R.id.tv_back})
-    public void onViewClicked(View viewId) {
-        switch (viewId.getId()) {
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
             case R.id.tv_back:
                 finish();
                 break;
