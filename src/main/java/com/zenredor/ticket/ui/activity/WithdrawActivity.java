@@ -101,11 +101,11 @@ public class WithdrawActivity extends BaseActivity{
         etPrice.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
         etPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The setText below fires this callback again; the flag makes that nested call
                 // only clear itself instead of checking the trimmed text.
                 if (!ignoreTextChange) {
