@@ -105,12 +105,12 @@ public class InputActivity extends BaseActivity {
                 App.getInstance().getApiClient().create(ApiService.class).getBalance(),
                 new BiFunction<Map<String, Object>, Map<String, Object>, List<Map<String, Object>>>() {
                     @Override
-                    public List<Map<String, Object>> apply(Map<String, Object> result1, Map<String, Object> result2) throws Exception {
+                    public List<Map<String, Object>> apply(Map<String, Object> earnResult, Map<String, Object> balanceResult) throws Exception {
                         // The order here is a contract with handleResult: index 0 holds the
                         // earnings response and index 1 holds the balance/Alipay response.
                         List<Map<String, Object>> results = new ArrayList<>();
-                        results.add(result1);
-                        results.add(result2);
+                        results.add(earnResult);
+                        results.add(balanceResult);
                         return results;
                     }
                 }
@@ -126,8 +126,8 @@ public class InputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<Map<String, Object>> r) {
-                        handleResult(r);
+                    public void onNext(List<Map<String, Object>> results) {
+                        handleResult(results);
                     }
 
                     @Override
@@ -149,12 +149,12 @@ public class InputActivity extends BaseActivity {
                 });
     }
 
-    private void handleResult(List<Map<String, Object>> r) {
+    private void handleResult(List<Map<String, Object>> results) {
         // Loading is hidden before either response is checked, so the indicator goes away even
         // when a response carries an error code.
         hideLoading();
-        Map<String, Object> earnResult = r.get(0);
-        Map<String, Object> aliResult = r.get(1);
+        Map<String, Object> earnResult = results.get(0);
+        Map<String, Object> aliResult = results.get(1);
         showAccountStats(earnResult);
         // An expired session is reported once, by the earnings response.
         if (!(earnResult.get("code") + "").equals("1002")) {
