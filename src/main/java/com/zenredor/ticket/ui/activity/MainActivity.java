@@ -551,8 +551,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Map<String, Object> s) {
-                handleUserResponse(s);
+            public void onNext(Map<String, Object> response) {
+                handleUserResponse(response);
             }
 
             public void handleUserResponse(Map<String, Object> map) {
@@ -619,11 +619,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(List<JSONObject> map) {
+            public void onResult(List<JSONObject> results) {
                 // userInfo is stored before its code is checked. The card fade-out and the popup
                 // close handler later read it, and they do nothing while it is still null.
-                userInfo = map.get(0);
-                JSONObject redMap = map.get(1);
+                userInfo = results.get(0);
+                JSONObject redMap = results.get(1);
                 String code = userInfo.getString("code");
                 if (code.equals("99")) {
                     String redCode = redMap.getString("code");
