@@ -1,7 +1,5 @@
 package com.zenredor.ticket.ui.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,12 +75,12 @@ public class BuyCardActivity extends BaseActivity {
     protected void initWidget() {
         //通知栏
         RelativeLayout.LayoutParams fakeStatusBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarHelper.getStatusBarHeight((Context) this));
+                StatusBarHelper.getStatusBarHeight(this));
         View fakeStatusBar = findViewCast(R.id.fake_status_bar);
         fakeStatusBar.setLayoutParams(fakeStatusBarParams);
         // The status bar is made transparent, so the fake bar view sized above stands in for its
         // height and keeps content out from under it.
-        StatusBarHelper.setTransparent((Activity) this, (View) null);
+        StatusBarHelper.setTransparent(this, null);
 
         initTips();
         cardDialog = new PopupManager(this);
