@@ -132,9 +132,9 @@ public class Invite3Activity extends BaseActivity {
         // The pager is 80% of the screen width, e.g. 864 px on a 1080 px screen. The page margin
         // below is negative, 1.5% or 16 px at that width, so neighbouring pages overlap slightly
         // and show at the edges.
-        layoutParams.width = (int) ((float) getResources().getDisplayMetrics().widthPixels * 0.8f);
+        layoutParams.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
         vp.setLayoutParams(layoutParams);
-        vp.setPageMargin(-(int) ((float) getResources().getDisplayMetrics().widthPixels * 0.015f));
+        vp.setPageMargin(-(int) (getResources().getDisplayMetrics().widthPixels * 0.015f));
 
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
