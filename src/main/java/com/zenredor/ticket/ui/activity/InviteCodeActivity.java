@@ -172,8 +172,8 @@ public class InviteCodeActivity extends BaseActivity {
         String code = stringObjectMap.get("code") + "";
         if (code.equals("99")) {
             //保存登录数据
-            PrefsHelper.put("token", (Object) (((Map) stringObjectMap.get("data")).get("token") + ""));
-            PrefsHelper.put("user_mobile", (Object) mobile);
+            PrefsHelper.put("token", ((Map) stringObjectMap.get("data")).get("token") + "");
+            PrefsHelper.put("user_mobile", mobile);
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
