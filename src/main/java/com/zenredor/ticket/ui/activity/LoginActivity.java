@@ -1,7 +1,5 @@
 package com.zenredor.ticket.ui.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -58,10 +56,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void initWidget() {
         // The status bar is made transparent and a spacer of its exact height is placed at the top
         // so content starts below it.
-        StatusBarHelper.setTransparent((Activity) this, (View) null);
+        StatusBarHelper.setTransparent(this, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout
                 .LayoutParams(-1, StatusBarHelper
-                .getStatusBarHeight((Context) this));
+                .getStatusBarHeight(this));
         findViewCast(R.id.fake_status_bar).setLayoutParams(layoutParams);
         etPhone = (EditText) findViewCast(R.id.et_phone);
         etCode = (EditText) findViewCast(R.id.et_code);
@@ -185,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // not reused.
         isLogout = getIntent().getBooleanExtra("logout", false);
         if (isLogout) {
-            PrefsHelper.put("token", (Object) "");
+            PrefsHelper.put("token", "");
         }
         // 60000 ms with a 1000 ms step gives a 60-second wait, shown as 59S, 58S and so on down to
         // the retry text.
@@ -234,10 +232,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void sendVerifyCode(String phone) {
-        ((ApiService) App
+        App
                 .getComponent()
                 .getTicketRepository()
-                .getApiService(ApiService.class)).getVerifyCode(phone)
+                .getApiService(ApiService.class).getVerifyCode(phone)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
@@ -289,10 +287,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // checked, even if the fields change while waiting.
         final String mobile = etPhone.getText().toString();
         final String code = etCode.getText().toString();
-        ((ApiService) App
+        App
                 .getComponent()
                 .getTicketRepository()
-                .getApiService(ApiService.class)).getInviteStatus(mobile)
+                .getApiService(ApiService.class).getInviteStatus(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
@@ -354,10 +352,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The invite code is always sent as null from this screen; the keys and values arrays are
         // paired by position, so their order must stay in step.
         String sendValues[] = {mobile, etCode.getText().toString(), null};
-        ((ApiService) App
+        App
                 .getComponent()
                 .getTicketRepository()
-                .getApiService(ApiService.class))
+                .getApiService(ApiService.class)
                 .login(new JsonBody(sendKeys, sendValues).toRequestBody())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -395,8 +393,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // The token is stored as text, so a missing token is saved as the
                             // string "null"; the mobile is saved so initData can prefill it on the
                             // next launch.
-                            PrefsHelper.put("token", (Object) ("" + map.get("token")));
-                            PrefsHelper.put("user_mobile", (Object) mobile);
+                            PrefsHelper.put("token", "" + map.get("token"));
+                            PrefsHelper.put("user_mobile", mobile);
                             Intent intent = new Intent(LoginActivity.this,
                                     MainActivity.class);
                             startActivity(intent);
