@@ -593,8 +593,8 @@ public class MainActivity extends BaseActivity {
      */
     private void saveInviteInfo(Map<String, Object> map) {
         Map<String, Object> data = (Map<String, Object>) map.get("data");
-        PrefsHelper.put("invite_code", (Object) (data.get("inviteCode") + ""));
-        PrefsHelper.put("user_head_img", (Object) (data.get("avatar") + ""));
+        PrefsHelper.put("invite_code", data.get("inviteCode") + "");
+        PrefsHelper.put("user_head_img", data.get("avatar") + "");
     }
 
     /**
