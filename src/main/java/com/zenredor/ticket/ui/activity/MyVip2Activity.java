@@ -115,7 +115,7 @@ public class MyVip2Activity extends BaseActivity {
     protected void initWidget() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
         findViewCast(R.id.fake_status_bar).setLayoutParams(params);
-        StatusBarHelper.setTransparent(this, (View) null);
+        StatusBarHelper.setTransparent(this, null);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MyVip2Activity extends BaseActivity {
      * subscription is registered through addDisposable.
      */
     private void loadRankInfo() {
-        ApiService apiService = (ApiService) App.getInstance().getApiClient().create(ApiService.class);
+        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
         apiService.getUserMember()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
