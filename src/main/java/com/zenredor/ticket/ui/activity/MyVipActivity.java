@@ -71,7 +71,7 @@ public class MyVipActivity extends BaseActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this));
         View statusBar = findViewCast(R.id.fake_status_bar);
         statusBar.setLayoutParams(params);
-        StatusBarHelper.setTransparent(this, (View) null);
+        StatusBarHelper.setTransparent(this, null);
     }
 
     @Override
