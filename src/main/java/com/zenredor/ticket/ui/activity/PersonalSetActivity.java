@@ -370,11 +370,11 @@ public class PersonalSetActivity extends BaseActivity {
                         String code = data.get("code") + "";
                         if (code.equals("99")) {
                             //把信息保存下来
-                            PrefsHelper.put("user_nickname", (Object) nickname);
+                            PrefsHelper.put("user_nickname", nickname);
                             // The cached head image is replaced only when a new avatar URL came
                             // back, so the old one survives a nickname-only save.
                             if (!TextUtils.isEmpty(avatar))
-                                PrefsHelper.put("user_head_img", (Object) avatar);
+                                PrefsHelper.put("user_head_img", avatar);
                             ToastUtils.showToast("修改成功");
 
                             // On success this opens MainActivity but does not finish this screen.
