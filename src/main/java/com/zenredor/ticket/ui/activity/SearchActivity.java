@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity {
         PrefsHelper.put("search_history_size", 0);
         if (historyList.size() > 0) {
             for (int i = 0; i < historyList.size(); i++) {
-                PrefsHelper.put("search_history_" + i, (Object) "");
+                PrefsHelper.put("search_history_" + i, "");
             }
         }
         historyList.clear();
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity {
             // Every index is rewritten because inserting at the front shifts all entries.
             PrefsHelper.put("search_history_size", historyList.size());
             for (int i = 0; i < historyList.size(); i++) {
-                PrefsHelper.put("search_history_" + i, (Object) historyList.get(i));
+                PrefsHelper.put("search_history_" + i, historyList.get(i));
             }
             historyAdapter.notifyDataChanged();
             llHistory.setVisibility(View.VISIBLE);
