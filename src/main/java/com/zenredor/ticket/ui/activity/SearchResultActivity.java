@@ -171,7 +171,7 @@ public class SearchResultActivity extends BaseActivity {
         // entry read back as null becomes the string "null".
         int size = (Integer) PrefsHelper.get("search_history_size", 0);
         for (int i = 0; i < size; i++) {
-            historyList.add(PrefsHelper.get("search_history_" + i, (Object) "") + "");
+            historyList.add(PrefsHelper.get("search_history_" + i, "") + "");
         }
     }
 
@@ -224,7 +224,7 @@ public class SearchResultActivity extends BaseActivity {
             // Every index is rewritten so the stored keys match the list order after the shift.
             PrefsHelper.put("search_history_size", historyList.size());
             for (int i = 0; i < historyList.size(); i++) {
-                PrefsHelper.put("search_history_" + i, (Object) historyList.get(i));
+                PrefsHelper.put("search_history_" + i, historyList.get(i));
             }
             setResult(Activity.RESULT_OK);
         }
@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity {
         // With page 0 this requests index 1 with 20 items. After two successful loads, page is 2
         // and the next index is 3.
         Object[] value = {"20", page + 1, keyword};
-        ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
+        App.getInstance().getApiClient().create(ApiService.class)
                 .searchProducts(new JsonBody(key, value).toRequestBody())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
