@@ -144,7 +144,7 @@ public class SelectInviteActivity extends BaseActivity {
 
 // 邀请人列表
     private void loadInvitees() {
-        ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
+        App.getInstance().getApiClient().create(ApiService.class)
                 .getInviteList(page + 1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class SelectInviteActivity extends BaseActivity {
         // inviteCode is whatever the last tapped item held. It stays null if confirm is reached
         // before any item is tapped.
         String[] value = {mobile, code, inviteCode};
-        ((ApiService) App.getInstance().getApiClient().create(ApiService.class))
+        App.getInstance().getApiClient().create(ApiService.class)
                 .login(new JsonBody(key, value).toRequestBody())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -224,8 +224,8 @@ public class SelectInviteActivity extends BaseActivity {
                             Map<String, Object> data = (Map<String, Object>) result.get("data");
                             // Success is expected to carry a data map with a token. A missing data
                             // map throws NullPointerException here.
-                            PrefsHelper.put("token", (Object) (data.get("token") + ""));
-                            PrefsHelper.put("user_mobile", (Object) mobile);
+                            PrefsHelper.put("token", data.get("token") + "");
+                            PrefsHelper.put("user_mobile", mobile);
                             Intent intent = new Intent(SelectInviteActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
