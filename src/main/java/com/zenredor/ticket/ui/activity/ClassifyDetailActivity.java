@@ -355,9 +355,8 @@ public class ClassifyDetailActivity extends BaseActivity {
      * 分类搜索获取好货
      */
     private void loadGoods() {
-        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         // The server pages start at 1, so pageIndex 0 requests page 1.
-        api.getRankedCategoryProductList(pageIndex + 1, categoryId, sortCode)
+        App.getInstance().getApiClient().create(ApiService.class).getRankedCategoryProductList(pageIndex + 1, categoryId, sortCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
