@@ -196,9 +196,8 @@ public class GoodDetailActivity extends BaseActivity {
      * whole load again.
      */
     private void loadProduct() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getProduct(productId);
-        observable.subscribeOn(Schedulers.io())
+        App.getInstance().getApiClient().create(ApiService.class).getProduct(productId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
@@ -246,8 +245,7 @@ public class GoodDetailActivity extends BaseActivity {
                                     // number (for example the text "null" when the key is absent),
                                     // the exception is swallowed and the server string is shown
                                     // unchanged.
-                                    BigDecimal bigDecimalSubtract = bigDecimalBuyPrice.subtract(new BigDecimal(10));
-                                    buyPrice = bigDecimalSubtract.toString();
+                                    buyPrice = bigDecimalBuyPrice.subtract(new BigDecimal(10)).toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -305,9 +303,8 @@ public class GoodDetailActivity extends BaseActivity {
      * Fetches the URL that the authorization popup opens when a share or buy call returns 1004.
      */
     private void loadTaobaoUrl() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getAuth();
-        observable.subscribeOn(Schedulers.io())
+        App.getInstance().getApiClient().create(ApiService.class).getAuth()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
@@ -394,9 +391,8 @@ public class GoodDetailActivity extends BaseActivity {
      * popup with the URL that loadTaobaoUrl stored earlier.
      */
     private void shareProduct() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        Observable<Map<String, Object>> observable = apiService.getCouponShare(productId);
-        observable.subscribeOn(Schedulers.io())
+        App.getInstance().getApiClient().create(ApiService.class).getCouponShare(productId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
                     @Override
@@ -493,8 +489,7 @@ public class GoodDetailActivity extends BaseActivity {
                                             WebActivity.launch(GoodDetailActivity.this,url);
                                         }
                                     } else {
-                                        String buyurl = "http://item.taobao.com/item.html?id=" + product.getLong("productId");
-                                        WebActivity.launch(GoodDetailActivity.this,buyurl);
+                                        WebActivity.launch(GoodDetailActivity.this,"http://item.taobao.com/item.html?id=" + product.getLong("productId"));
                                     }
                                 }else  if (!TextUtils.isEmpty(url) && !url.equals("null")) {
                                     if (!url.startsWith("http")) {
@@ -536,7 +531,7 @@ public class GoodDetailActivity extends BaseActivity {
         if (packagename == null || "".equals(packagename))
             return false;
         try {
-            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+            context.getPackageManager().getApplicationInfo(
                     packagename,
                     android.content.pm.PackageManager.GET_UNINSTALLED_PACKAGES);
             return true;
