@@ -174,8 +174,7 @@ public class InviteCodeActivity extends BaseActivity {
             //保存登录数据
             PrefsHelper.put("token", ((Map) stringObjectMap.get("data")).get("token") + "");
             PrefsHelper.put("user_mobile", mobile);
-            Intent intent = new Intent(this, MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
             // After login the whole login flow is closed, so back from the main screen does not
             // return to login.
