@@ -244,8 +244,7 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void loadInviteInfo() {
-        ApiService inviteFriendApiApiService = App.getInstance().getApiClient().create(ApiService.class);
-        inviteFriendApiApiService.getInviteConfig()
+        App.getInstance().getApiClient().create(ApiService.class).getInviteConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {
