@@ -395,9 +395,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // next launch.
                             PrefsHelper.put("token", "" + map.get("token"));
                             PrefsHelper.put("user_mobile", mobile);
-                            Intent intent = new Intent(LoginActivity.this,
-                                    MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(LoginActivity.this,
+                                    MainActivity.class));
                             // Finishing keeps the login screen off the back stack once
                             // MainActivity is started.
                             finish();
