@@ -200,8 +200,7 @@ public class MainActivity extends BaseActivity {
      * 检查更新
      */
     private void checkUpdate() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        apiService.getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
+        App.getInstance().getApiClient().create(ApiService.class).getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -543,8 +542,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        apiService.getUserRank().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
+        App.getInstance().getApiClient().create(ApiService.class).getUserRank().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -702,7 +700,6 @@ public class MainActivity extends BaseActivity {
         if (!rankId.equals("5") && !today.equals(date)) {
             redPacketDialog.showInviteRankPopup(data);
         } else {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             PrefsHelper.put("pop_invite_date", today);
         }
     }
