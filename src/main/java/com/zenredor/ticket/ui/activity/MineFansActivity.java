@@ -170,8 +170,7 @@ public class MineFansActivity extends BaseActivity {
     }
 
     private void loadFansInfo() {
-        ApiService api = App.getInstance().getApiClient().create(ApiService.class);
-        api.getRelationCount()
+        App.getInstance().getApiClient().create(ApiService.class).getRelationCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
