@@ -143,8 +143,7 @@ public class MyVip2Activity extends BaseActivity {
      * subscription is registered through addDisposable.
      */
     private void loadRankInfo() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        apiService.getUserMember()
+        App.getInstance().getApiClient().create(ApiService.class).getUserMember()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONObject>() {
