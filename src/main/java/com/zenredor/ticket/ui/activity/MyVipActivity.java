@@ -84,8 +84,7 @@ public class MyVipActivity extends BaseActivity {
      * used as the retry action after an error.
      */
     private void loadUser() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        apiService.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        App.getInstance().getApiClient().create(ApiService.class).getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
