@@ -294,8 +294,7 @@ public class NewFuliActivity extends BaseActivity {
      * retry action from the error view.
      */
     private void loadGoods() {
-        ApiService apiService = App.getInstance().getApiClient().create(ApiService.class);
-        apiService.getIndexCouponProductList()
+        App.getInstance().getApiClient().create(ApiService.class).getIndexCouponProductList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<JSONObject>() {
