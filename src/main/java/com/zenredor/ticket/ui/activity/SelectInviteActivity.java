@@ -226,8 +226,7 @@ public class SelectInviteActivity extends BaseActivity {
                             // map throws NullPointerException here.
                             PrefsHelper.put("token", data.get("token") + "");
                             PrefsHelper.put("user_mobile", mobile);
-                            Intent intent = new Intent(SelectInviteActivity.this, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(SelectInviteActivity.this, MainActivity.class));
                             finish();
                             // Closes the earlier steps of the login flow so back does not return
                             // to them from MainActivity.
