@@ -294,10 +294,9 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("分享");
-        Intent intent = getIntent();
         // With no "data" extra the method stops here; the text fields keep their initial empty
         // values and the image list stays empty.
-        shareData = (Map<String, Object>) intent.getSerializableExtra("data");
+        shareData = (Map<String, Object>) getIntent().getSerializableExtra("data");
         if (shareData == null) return;
         tvYuguPrice.setText("￥" + shareData.get("rebate"));
 
