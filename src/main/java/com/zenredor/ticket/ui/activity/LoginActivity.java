@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // so content starts below it.
         StatusBarHelper.setTransparent(this, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout
-                .LayoutParams(-1, StatusBarHelper
+                .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarHelper
                 .getStatusBarHeight(this));
         findViewCast(R.id.fake_status_bar).setLayoutParams(layoutParams);
         etPhone = (EditText) findViewCast(R.id.et_phone);
