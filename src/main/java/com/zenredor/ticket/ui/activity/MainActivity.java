@@ -3,6 +3,7 @@ package com.zenredor.ticket.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        StatusBarHelper.setColor(this, 0);
+        StatusBarHelper.setColor(this, Color.TRANSPARENT);
         fragmentManager = getSupportFragmentManager();
         showHome();
     }
