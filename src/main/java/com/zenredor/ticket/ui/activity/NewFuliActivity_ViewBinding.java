@@ -70,25 +70,25 @@ public class NewFuliActivity_ViewBinding implements Unbinder {
 
         // These views are only click targets and are bound to no field; the references are kept so
         // unbind can detach their listeners.
-        View view1 = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-        backView = view1;
-        view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
+        backView = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-        shareView=view2;
-        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+        shareView=view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.ll_rule, "method 'onViewClicked'");
-        ruleView=view3;
-        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_rule, "method 'onViewClicked'");
+        ruleView=view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
