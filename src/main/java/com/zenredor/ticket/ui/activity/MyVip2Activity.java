@@ -250,7 +250,7 @@ public class MyVip2Activity extends BaseActivity {
 
             int nowtwoTeamMember = (int) ((double) map.get("nowtwoTeamMember"));
             int nowtwoMember = (int) ((double) map.get("nowtwoMember"));
-            progress = nowtwoTeamMember +  + nowtwoMember;
+            progress = nowtwoTeamMember + nowtwoMember;
 
             tvLeft.setText("会员");
             tvRight.setText(nextRank);
