@@ -230,11 +230,11 @@ public class GoodDetailActivity extends BaseActivity {
                         // flag. Any other code only shows the server message.
                         if (code.equals("99")) {
                             // These casts assume the reply keeps its map and list shape. A missing
-                            // "data" object fails on the products.get call that follows.
-                            Map<String, Object> products = (Map<String, Object>) data.get("data");
-                            List<String> bannerList = (List<String>) products.get("imgs");
+                            // "data" object fails on the product.get call that follows.
+                            Map<String, Object> product = (Map<String, Object>) data.get("data");
+                            List<String> bannerList = (List<String>) product.get("imgs");
                             setBannerImages(bannerList);
-                            String buyPrice = products.get("buyPrice") + "";
+                            String buyPrice = product.get("buyPrice") + "";
                             if (fromHongbao) {
                                 BigDecimal bigDecimalBuyPrice = null;
                                 try {
@@ -253,13 +253,13 @@ public class GoodDetailActivity extends BaseActivity {
                             // Removing ".00" trims whole amounts only: "30.00" shows as "30",
                             // while "29.90" stays as it is.
                             tvPrice.setText("￥" + buyPrice.replace(".00", ""));
-                            tvTbPrice.setText("淘宝价￥" + products.get("marketAmount"));
-                            tvYugu.setText(products.get("prizeAmount") + "元");
-                            tvShare.setText("分享赚 ￥" + products.get("prizeAmount"));
+                            tvTbPrice.setText("淘宝价￥" + product.get("marketAmount"));
+                            tvYugu.setText(product.get("prizeAmount") + "元");
+                            tvShare.setText("分享赚 ￥" + product.get("prizeAmount"));
 
                             // Only an absent couponAmount shows the no-coupon text. A zero amount
                             // is still shown as a price.
-                            Object couponAmount = products.get("couponAmount");
+                            Object couponAmount = product.get("couponAmount");
                             if (couponAmount == null) {
                                 tvTicket.setText("暂无优惠券");
                             } else {
@@ -267,11 +267,11 @@ public class GoodDetailActivity extends BaseActivity {
                             }
                             // sellNum is treated as text and ".0" is cut out of it, so a value
                             // that arrives as "1200.0" shows as "1200".
-                            tvYlq.setText("已售" + (products.get("sellNum") + "").replace(".0", ""));
-                            tvName.setText(products.get("title") + "");
-                            tvShopName.setText(products.get("storeName") + "");
-                            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivShop, products.get("storeImg") + "", DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
-                            List<String> detail = (List<String>) products.get("detail");
+                            tvYlq.setText("已售" + (product.get("sellNum") + "").replace(".0", ""));
+                            tvName.setText(product.get("title") + "");
+                            tvShopName.setText(product.get("storeName") + "");
+                            AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivShop, product.get("storeImg") + "", DisplayOptions.newBuilder().centerCrop().placeholder(R.mipmap.place).build());
+                            List<String> detail = (List<String>) product.get("detail");
                             // The list is cleared and refilled in place rather than replaced,
                             // because the adapter and the image pager were given this same list
                             // instance in initWidget.
