@@ -22,27 +22,27 @@ public class QueryBuilder {
         new CategoryDao().updateImageUrl(categoryInfo,imageUrl);
     }
 
-    public List<CategoryInfo> findByExample(CategoryInfo godness) throws SQLException {
-        CategoryDao keywordOnlineDao = new CategoryDao();
+    public List<CategoryInfo> findByExample(CategoryInfo example) throws SQLException {
+        CategoryDao categoryDao = new CategoryDao();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         StringBuilder sb = new StringBuilder();
-        Class<?> goodnessClass = godness.getClass();
+        Class<?> exampleClass = example.getClass();
         // A class without TypeName has no table to query, so the caller gets null rather than an
         // empty list.
-        if (!goodnessClass.isAnnotationPresent(TypeName.class)) {
+        if (!exampleClass.isAnnotationPresent(TypeName.class)) {
             return null;
         }
-        TypeName typeName = goodnessClass.getAnnotation(TypeName.class);
+        TypeName typeName = exampleClass.getAnnotation(TypeName.class);
         // The "1=1" lets every condition be added with a leading " and " whatever the field order.
         sb.append("select * from " + typeName.name() + " where 1=1");
-        Field[] fields = goodnessClass.getDeclaredFields();
+        Field[] fields = exampleClass.getDeclaredFields();
         for (int i = 0; i < fields.length; i++) {
             if (fields[i].isAnnotationPresent(FieldName.class)) {
                 FieldName fieldName = fields[i].getAnnotation(FieldName.class);
                 try {
                     // The getter name comes from the field name, so "parentCategoryId" maps to
                     // getParentCategoryId whatever its column is called.
-                    Object value = goodnessClass.getMethod("get" + fields[i].getName().substring(0, 1).toUpperCase() + fields[i].getName().substring(1)).invoke(godness);
+                    Object value = exampleClass.getMethod("get" + fields[i].getName().substring(0, 1).toUpperCase() + fields[i].getName().substring(1)).invoke(example);
                     // Null and numeric zero both mean "no filter", so a real search for zero can
                     // never be expressed.
                     if (value == null ||
@@ -84,7 +84,7 @@ public class QueryBuilder {
                 }
             }
         }
-        return keywordOnlineDao.queryBySql(sb.toString());
+        return categoryDao.queryBySql(sb.toString());
     }
 
     // Keeps a value inside its quoted SQL literal
