@@ -18,13 +18,13 @@ public final class DaggerAppComponent implements AppComponent {
      * True when assertions are disabled, which turns the null check in the constructor into a
      * no-op.
      */
-    private static final boolean $assertionsOff = !DaggerAppComponent.class.desiredAssertionStatus();
+    private static final boolean $assertionsDisabled = !DaggerAppComponent.class.desiredAssertionStatus();
     private Provider<Retrofit> retrofitProvider;
     private Provider<DaoSession> daoSessionProvider;
     private Provider<TicketRepository> ticketRepositoryProvider;
 
     private DaggerAppComponent(Builder builder) {
-        if (!$assertionsOff && builder == null) {
+        if (!$assertionsDisabled && builder == null) {
             throw new AssertionError();
         }
         initialize(builder);

@@ -18,7 +18,7 @@ public final class ProvideServiceFactory implements Factory<TicketRepository> {
 	 * When assertions are off, null arguments are stored without complaint and only fail later in
 	 * get.
 	 */
-	private static final boolean $assertionsOff = !com.zenredor.ticket.ProvideServiceFactory.class.desiredAssertionStatus();
+	private static final boolean $assertionsDisabled = !com.zenredor.ticket.ProvideServiceFactory.class.desiredAssertionStatus();
 
 	private final NetworkModule module;
 	private final Provider<Retrofit> retrofitProvider;
@@ -30,15 +30,15 @@ public final class ProvideServiceFactory implements Factory<TicketRepository> {
 	}
 
 	public ProvideServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider, Provider<DaoSession> daoSessionProvider) {
-		if (!$assertionsOff && module == null) {
+		if (!$assertionsDisabled && module == null) {
 			throw new AssertionError();
 		}
 		this.module = module;
-		if (!$assertionsOff && retrofitProvider == null) {
+		if (!$assertionsDisabled && retrofitProvider == null) {
 			throw new AssertionError();
 		}
 		this.retrofitProvider = retrofitProvider;
-		if (!$assertionsOff && daoSessionProvider == null) {
+		if (!$assertionsDisabled && daoSessionProvider == null) {
 			throw new AssertionError();
 		}
 		this.daoSessionProvider = daoSessionProvider;
