@@ -1,7 +1,6 @@
 package com.zenredor.ticket.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -91,7 +90,7 @@ public class ClassifyFragment extends BaseFragment {
     protected void initView() {
         // 给假的通知栏设置高度
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarHelper.getStatusBarHeight((Context) getActivity()));
+                StatusBarHelper.getStatusBarHeight(getActivity()));
         // The placeholder view is sized to the status bar height so the content starts below it.
         findView(R.id.fake_status_bar).setLayoutParams(ll);
 
@@ -165,7 +164,7 @@ public class ClassifyFragment extends BaseFragment {
     private void initHeader() {
         // A null parent id asks for the top-level categories; loadSubCategories passes an id to
         // get its children.
-        App.getInstance().getApiClient().create(ApiService.class).getCategoryList((String) null)
+        App.getInstance().getApiClient().create(ApiService.class).getCategoryList(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {

@@ -200,7 +200,7 @@ public class HomeClassifyFragment extends BaseFragment {
 
     private void clearDisposables() {
         popView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_sort_general, null, false);
-        popRecycler = (RecyclerView) popView.findViewById(R.id.recycler_pop);
+        popRecycler = popView.findViewById(R.id.recycler_pop);
         popRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         items = new ArrayList<>();
         items.add("综合排序");

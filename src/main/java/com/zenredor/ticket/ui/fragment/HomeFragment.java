@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        App.getInstance().getApiClient().create(ApiService.class).getCategoryList((String) null)
+        App.getInstance().getApiClient().create(ApiService.class).getCategoryList(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Object>>() {

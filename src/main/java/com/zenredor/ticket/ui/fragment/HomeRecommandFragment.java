@@ -639,7 +639,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             // Inflated with a null parent, so layout params from item_banner's root are not
             // applied here.
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_banner, null, false);
-            imageView = (ImageView) itemView.findViewById(R.id.iv);
+            imageView = itemView.findViewById(R.id.iv);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return itemView;
         }

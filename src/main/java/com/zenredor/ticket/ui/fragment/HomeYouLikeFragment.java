@@ -153,7 +153,7 @@ public class HomeYouLikeFragment extends BaseFragment {
 
     private void initSortPopup() {
         sortPopupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_sort_general, null, false);
-        popRecycler = (RecyclerView) sortPopupView.findViewById(R.id.recycler_pop);
+        popRecycler = sortPopupView.findViewById(R.id.recycler_pop);
         popRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         sortNames = new ArrayList<>();
         sortNames.add("综合排序");
@@ -326,7 +326,7 @@ public class HomeYouLikeFragment extends BaseFragment {
     }
 
     private void loadGoods() {
-        ApiService apiService = (ApiService) App.getInstance()
+        ApiService apiService = App.getInstance()
                 .getApiClient().create(ApiService.class);
         if (goodsRequest != null) goodsRequest.dispose();
         // pageIndex is 0-based while the server pages start at 1, so the first request asks for

@@ -135,7 +135,7 @@ public class MineFansFragment extends BaseFragment {
     }
 
     private void loadFans() {
-        ApiService apiService = (ApiService) App.getInstance()
+        ApiService apiService = App.getInstance()
                 .getApiClient().create(ApiService.class);
         apiService.getRelationList(pageIndex + 1, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

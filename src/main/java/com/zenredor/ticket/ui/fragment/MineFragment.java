@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment {
     protected void initView() {
         // The fake status bar view is sized to the real status bar height so content starts below
         // it, since this fragment draws no header.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight((Context) getActivity()));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(getActivity()));
         View fakeStatusBar = findView(R.id.fake_status_bar);
         fakeStatusBar.setLayoutParams(lp);
 
@@ -340,17 +340,17 @@ public class MineFragment extends BaseFragment {
         // cached nickname is cleared.
         if (TextUtils.isEmpty(nickname) || nickname.equals("null")) {
             tvNickname.setText(PrefsHelper.getString("user_mobile", ""));
-            PrefsHelper.put("user_nickname", (Object) "");
+            PrefsHelper.put("user_nickname", "");
         } else {
             tvNickname.setText(nickname);
-            PrefsHelper.put("user_nickname", (Object) nickname);
+            PrefsHelper.put("user_nickname", nickname);
         }
 
 
         //邀请码
         inviteCode = map1.get("inviteCode") + "";
         tvInviteNum.setText("邀请码" + inviteCode);
-        PrefsHelper.put("invite_code", (Object) inviteCode);
+        PrefsHelper.put("invite_code", inviteCode);
 
         //返利余额
         balance = map1.get("balance") + "";
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment {
 
         // The avatar URL is cached even if absent, in which case the stored value is the text
         // "null".
-        PrefsHelper.put("user_head_img", (Object) (map1.get("avatar") + ""));
+        PrefsHelper.put("user_head_img", map1.get("avatar") + "");
 
         // Rank arrives as a number whose text form can carry a trailing ".0", so that is stripped
         // before matching; for example 3.0 becomes "3" and picks img_level4. Ranks 0 to 5 map to

@@ -1,6 +1,5 @@
 package com.zenredor.ticket.ui.fragment;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -35,7 +34,7 @@ public class MpFragment extends BaseFragment {
         // The fake_status_bar view is given the real status bar height, so the content below
         // starts under the system bar. The layout must contain a view with that id inside a
         // LinearLayout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight((Context) getActivity()));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(getActivity()));
         findView(R.id.fake_status_bar).setLayoutParams(params);
         // This rebuilds the list on every initView, so pages from an earlier view are not added
         // twice.
