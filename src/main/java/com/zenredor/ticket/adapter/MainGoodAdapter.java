@@ -74,7 +74,7 @@ public class MainGoodAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             String nowPrice = "到手￥" + price.replace(".00", "");
 
             SpannableString spannableString = new SpannableString(nowPrice);
-            RelativeSizeSpan totalAmountSizeSpan = new RelativeSizeSpan((float) 0.6);
+            RelativeSizeSpan totalAmountSizeSpan = new RelativeSizeSpan(0.6f);
             // Shrinks the first three characters, the two-character prefix and the currency sign,
             // to 60 percent. The end index depends on the prefix length, so it must change with
             // the prefix text.

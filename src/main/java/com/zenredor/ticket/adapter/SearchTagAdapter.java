@@ -25,7 +25,7 @@ public class SearchTagAdapter extends TagAdapter<String> {
         View childView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_tag, parent, false);
         // Assumes item_search_tag has a TextView with id tv, otherwise the cast fails or setText
         // throws.
-        TextView textView = (TextView) childView.findViewById(R.id.tv);
+        TextView textView = childView.findViewById(R.id.tv);
         textView.setText(s);
         return childView;
     }

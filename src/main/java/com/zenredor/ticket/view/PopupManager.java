@@ -67,9 +67,9 @@ public class PopupManager {
 
     public void showSearchPopup(String content) {
         View v = LayoutInflater.from(activity).inflate(R.layout.pop_search, null);
-        TextView tv_content = (TextView) v.findViewById(R.id.tv_content);
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
-        TextView tv_search = (TextView) v.findViewById(R.id.tv_search);
+        TextView tv_content = v.findViewById(R.id.tv_content);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
+        TextView tv_search = v.findViewById(R.id.tv_search);
         tv_content.setText(content);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,10 +96,10 @@ public class PopupManager {
 
     public void showInvitePopup(String imgUrl, String nickname, String fans_num) {
         View v = LayoutInflater.from(activity).inflate(R.layout.pop_select_invite, null);
-        CircleImageView iv_head = (CircleImageView) v.findViewById(R.id.iv_head);
-        TextView tv_confirm = (TextView) v.findViewById(R.id.tv_confirm);
-        TextView tv_nickname = (TextView) v.findViewById(R.id.tv_nickname);
-        TextView tv_fans_num = (TextView) v.findViewById(R.id.tv_fans_num);
+        CircleImageView iv_head = v.findViewById(R.id.iv_head);
+        TextView tv_confirm = v.findViewById(R.id.tv_confirm);
+        TextView tv_nickname = v.findViewById(R.id.tv_nickname);
+        TextView tv_fans_num = v.findViewById(R.id.tv_fans_num);
         tv_nickname.setText(nickname);
         tv_fans_num.setText("粉丝数" + fans_num);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -164,12 +164,12 @@ public class PopupManager {
     public void showAgreementPopup(boolean isLogin) {
         View v = LayoutInflater.from(activity).inflate(R.layout.pop_quanyika, null);
 
-        TextView tv1 = (TextView) v.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) v.findViewById(R.id.tv2);
+        TextView tv1 = v.findViewById(R.id.tv1);
+        TextView tv2 = v.findViewById(R.id.tv2);
         View v1 = v.findViewById(R.id.v1);
         View v2 = v.findViewById(R.id.v2);
-        ImageView iv_xieyi = (ImageView) v.findViewById(R.id.iv_xieyi);
-        TextView tv_xieyi = (TextView) v.findViewById(R.id.tv_xieyi);
+        ImageView iv_xieyi = v.findViewById(R.id.iv_xieyi);
+        TextView tv_xieyi = v.findViewById(R.id.tv_xieyi);
 
         agreed = true;
         // The bar visibility and text size below must match this state; the two tab listeners
@@ -266,19 +266,19 @@ public class PopupManager {
      */
     public void showInviteRankPopup(Map<String, Object> priceDate) {
         View v = LayoutInflater.from(activity).inflate(R.layout.pop_invite, null);
-        TextView tv_tip1 = (TextView) v.findViewById(R.id.tv_tip1);
-        TextView tv_name1 = (TextView) v.findViewById(R.id.tv_name1);
-        TextView tv_talk1 = (TextView) v.findViewById(R.id.tv_talk1);
+        TextView tv_tip1 = v.findViewById(R.id.tv_tip1);
+        TextView tv_name1 = v.findViewById(R.id.tv_name1);
+        TextView tv_talk1 = v.findViewById(R.id.tv_talk1);
 
-        TextView tv_tip2 = (TextView) v.findViewById(R.id.tv_tip2);
-        TextView tv_name2 = (TextView) v.findViewById(R.id.tv_name2);
-        TextView tv_talk2 = (TextView) v.findViewById(R.id.tv_talk2);
+        TextView tv_tip2 = v.findViewById(R.id.tv_tip2);
+        TextView tv_name2 = v.findViewById(R.id.tv_name2);
+        TextView tv_talk2 = v.findViewById(R.id.tv_talk2);
 
         tv_name1.setText(PrefsHelper.getString("user_nickname", ""));
         tv_name2.setText(PrefsHelper.getString("user_nickname", ""));
 
-        TextView tv_option = (TextView) v.findViewById(R.id.tv_option);
-        TextView tv_progress = (TextView) v.findViewById(R.id.tv_progress);
+        TextView tv_option = v.findViewById(R.id.tv_option);
+        TextView tv_progress = v.findViewById(R.id.tv_progress);
 
         View view_bg = v.findViewById(R.id.view_bg);
         View view_progress = v.findViewById(R.id.view_progress);
@@ -320,7 +320,7 @@ public class PopupManager {
                     + (int) ((double) priceDate.get("nowoneFansNum"));
 
             SpannableString sp = new SpannableString("特大好消息 直邀粉丝数达" + oneFansNum + "人，团队粉丝数达"
-                    + oneTeam + "人，团队粉丝中有" + (int) oneTeamOrder + "人下首单即可成为会员");
+                    + oneTeam + "人，团队粉丝中有" + oneTeamOrder + "人下首单即可成为会员");
             // Offsets count characters in the text built above; "特大好消息 直邀粉丝数达" is 12 chars, so
             // with oneFansNum=5 the span covers index 12..13, and "人，团队粉丝数达" adds 8 before
             // oneTeam.
