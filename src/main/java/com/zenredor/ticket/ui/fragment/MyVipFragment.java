@@ -216,7 +216,7 @@ public class MyVipFragment extends BaseFragment {
 
     }
 
-    @OnClick(2131230792)
+    @OnClick(R.id.btn_upgrade)
     public void onViewClicked() {
     }
 
