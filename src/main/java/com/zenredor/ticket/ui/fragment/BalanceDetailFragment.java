@@ -123,13 +123,13 @@ public class BalanceDetailFragment extends BaseFragment {
             // Resets to page 0 so handleResponse takes the refresh branch and replaces the list
             // instead of appending.
             page = 0;
-            initHeader();
+            loadBalanceList();
         }
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            initHeader();
+            loadBalanceList();
         }
 
         @Override
@@ -157,7 +157,7 @@ public class BalanceDetailFragment extends BaseFragment {
      * Loads page (page + 1) with the current filter. Refresh and load-more share this method, and
      * page decides whether the result replaces or extends items.
      */
-    private void initHeader() {
+    private void loadBalanceList() {
         App.getInstance().getApiClient().create(ApiService.class).getBalanceList((page + 1), filter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
