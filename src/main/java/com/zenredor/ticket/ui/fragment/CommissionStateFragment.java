@@ -162,13 +162,13 @@ public class CommissionStateFragment extends BaseFragment {
             super.onRefresh(refreshLayout);
             // Resetting to 0 makes the response handler clear the list instead of appending.
             page = 0;
-            isParentHidden();
+            loadCommissions();
         }
 
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            isParentHidden();
+            loadCommissions();
         }
 
         @Override
@@ -197,7 +197,7 @@ public class CommissionStateFragment extends BaseFragment {
      * Requests page + 1 of the commission list for the current type and filter and merges the
      * result into orders.
      */
-    private void isParentHidden() {
+    private void loadCommissions() {
         ApiService api = App.getInstance().getApiClient().create(ApiService.class);
         api.getPrizeList(type, page + 1, filter)
                 .subscribeOn(Schedulers.io())
