@@ -148,7 +148,7 @@ public class ClassifyFragment extends BaseFragment {
     public void onFirstVisible() {
         super.onFirstVisible();
         // Top categories load only on first visibility, not on every return to the fragment.
-        initHeader();
+        loadCategories();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ClassifyFragment extends BaseFragment {
 
     }
 
-    private void initHeader() {
+    private void loadCategories() {
         // A null parent id asks for the top-level categories; loadSubCategories passes an id to
         // get its children.
         App.getInstance().getApiClient().create(ApiService.class).getCategoryList(null)
@@ -175,8 +175,8 @@ public class ClassifyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Map<String, Object> stringStringMap) {
-                        handleResponse(stringStringMap);
+                    public void onNext(Map<String, Object> value) {
+                        handleResponse(value);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class ClassifyFragment extends BaseFragment {
                             public void onClick(View v) {
                                 // The retry reruns the whole top-level load, and on success that
                                 // also reloads the first category's subcategories.
-                                initHeader();
+                                loadCategories();
                             }
                         });
                     }
@@ -236,8 +236,8 @@ public class ClassifyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Map<String, Object> stringStringMap) {
-                        handleResponse(stringStringMap);
+                    public void onNext(Map<String, Object> value) {
+                        handleResponse(value);
                     }
 
                     @Override
