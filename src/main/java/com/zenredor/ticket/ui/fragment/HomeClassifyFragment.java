@@ -90,7 +90,7 @@ public class HomeClassifyFragment extends BaseFragment {
     private MainGoodAdapter goodAdapter;
     private List<Map<String, Object>> categories;
     private List<Map<String, Object>> goods;
-    private PopupWindow wPopWindow;
+    private PopupWindow sortPopup;
     private Map<String, Object> categoryInfo;
     /**
      * Number of product pages loaded; requests send page + 1, and each sort change resets it to 0.
@@ -142,10 +142,9 @@ public class HomeClassifyFragment extends BaseFragment {
     @Override
     protected void initView() {
         collapseToolbar.setTitleEnabled(false);
-        initHeader();
-        isParentHidden();
-        // Builds the sort popup; the name does not say so, and no disposables are cleared here.
-        clearDisposables();
+        initCategoryGrid();
+        initGoodsGrid();
+        initSortPopup();
         scroller.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // scrolled to the bottom with no page on its way: load the next page
             if ((goodsRequest == null || goodsRequest.isDisposed()) && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
@@ -156,7 +155,7 @@ public class HomeClassifyFragment extends BaseFragment {
         });
     }
 
-    private void initHeader() {
+    private void initCategoryGrid() {
         recyclerClassify.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         categories = new ArrayList<>();
         categoryAdapter = new HomeClassifyAdapter();
@@ -176,10 +175,7 @@ public class HomeClassifyFragment extends BaseFragment {
         });
     }
 
-    /**
-     * Sets up the product grid; nothing here looks at a parent.
-     */
-    private void isParentHidden() {
+    private void initGoodsGrid() {
         recyclerRecommand.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         goods = new ArrayList<>();
         goodAdapter = new MainGoodAdapter();
@@ -198,7 +194,7 @@ public class HomeClassifyFragment extends BaseFragment {
         });
     }
 
-    private void clearDisposables() {
+    private void initSortPopup() {
         popView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_sort_general, null, false);
         popRecycler = popView.findViewById(R.id.recycler_pop);
         popRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -214,7 +210,7 @@ public class HomeClassifyFragment extends BaseFragment {
             public void onItemClick(int index, Object obj) {
                 generalAdapter.setSelectedIndex(index);
                 generalAdapter.notifyDataSetChanged();
-                wPopWindow.dismiss();
+                sortPopup.dismiss();
                 tvGeneral.setTextColor(Color.parseColor("#57524F"));
                 tvPrice.setTextColor(Color.parseColor("#ffcdc7c4"));
                 tvSaleNum.setTextColor(Color.parseColor("#ffcdc7c4"));
@@ -232,8 +228,8 @@ public class HomeClassifyFragment extends BaseFragment {
             public void onItemLongClick(int index, Object obj) {
             }
         });
-        wPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        sortPopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
@@ -242,10 +238,10 @@ public class HomeClassifyFragment extends BaseFragment {
     }
 
     private void showSortPopup() {
-        wPopWindow.setFocusable(true);
+        sortPopup.setFocusable(true);
         // A background drawable is set along with focus so a touch outside closes the popup.
-        wPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        wPopWindow.showAsDropDown(llSortBar, 0, 0, Gravity.CENTER);
+        sortPopup.setBackgroundDrawable(new BitmapDrawable());
+        sortPopup.showAsDropDown(llSortBar, 0, 0, Gravity.CENTER);
         setWindowAlpha(0.7f);
     }
 
