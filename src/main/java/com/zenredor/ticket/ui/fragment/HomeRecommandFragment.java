@@ -106,11 +106,11 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
     @Override
     protected void initView() {
         recyclerIndicator.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        isParentHidden();
+        initClassify();
 
         // Sets up the horizontal today-hot list. It must run before any load, because
         // handleHomeData clears and refills todayHotList and notifies todayHotAdapter.
-        clearDisposables();
+        initTodayHot();
         initRecommand();
 
         // Records the banner's laid-out height once, on the first layout pass, and then removes
@@ -148,7 +148,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         swiper.setColorSchemeResources(R.color.colorPrimary);
     }
 
-    private void isParentHidden() {
+    private void initClassify() {
         // Five columns, matching the five entries of iconResIds and labelTexts. The grid itself,
         // though, is filled only from the server's indexCategorylist.
         recyclerClassify.setLayoutManager(new GridLayoutManager(getActivity(), 5));
@@ -179,7 +179,7 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         });
     }
 
-    private void clearDisposables() {
+    private void initTodayHot() {
         recyclerTodayHotSale.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         todayHotList = new ArrayList<>();
         todayHotAdapter = new SearchTodayHotAdapter();
@@ -374,10 +374,10 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         // Waits for both the index data and the first goods page, then emits them together as a
         // two-element list: index at position 0, goods at position 1. handleResult depends on that
         // order.
-        Observable.zip(indexObservable, goodObservable, (map, map1) -> {
+        Observable.zip(indexObservable, goodObservable, (index, goods) -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            list.add((Map<String, Object>) map);
-            list.add((Map<String, Object>) map1);
+            list.add((Map<String, Object>) index);
+            list.add((Map<String, Object>) goods);
             return list;
         })
                 .subscribeOn(Schedulers.io())
@@ -431,12 +431,12 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         // current activity stack. Any other code only shows the server's msg.
         if (code.equals("99")) {
             Map<String, Object> data = (Map<String, Object>) map.get("data");
-            List<Map<String, Object>> todayinset = (List<Map<String, Object>>) data.get("hots");
-            List<Map<String, Object>> headerpics = (List<Map<String, Object>>) data.get("banners");
-            List<Map<String, Object>> destinets = (List<Map<String, Object>>) data.get("indexCategorylist");
-            List<Map<String, Object>> newsprovi = (List<Map<String, Object>>) data.get("recommends");
-            showBanners(headerpics);//轮播图
-            showRecommandImages(newsprovi);//推荐位图
+            List<Map<String, Object>> hots = (List<Map<String, Object>>) data.get("hots");
+            List<Map<String, Object>> banners = (List<Map<String, Object>>) data.get("banners");
+            List<Map<String, Object>> categories = (List<Map<String, Object>>) data.get("indexCategorylist");
+            List<Map<String, Object>> recommends = (List<Map<String, Object>>) data.get("recommends");
+            showBanners(banners);//轮播图
+            showRecommandImages(recommends);//推荐位图
 
             List<Map<String, Object>> banner2List = (List<Map<String, Object>>) data.get("banners2");
             if (banner2List != null && banner2List.size() > 0) {
@@ -449,15 +449,15 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
 
             //今日热销商品
             todayHotList.clear();
-            if (todayinset != null && todayinset.size() > 0) {
-                todayHotList.addAll(todayinset);
+            if (hots != null && hots.size() > 0) {
+                todayHotList.addAll(hots);
             }
             todayHotAdapter.notifyDataSetChanged();
 
             //分类
             classifyList.clear();
-            if (destinets != null && destinets.size() > 0) {
-                classifyList.addAll(destinets);
+            if (categories != null && categories.size() > 0) {
+                classifyList.addAll(categories);
             }
             classifyAdapter.notifyDataSetChanged();
         } else if (code.equals("1002")) {
@@ -470,8 +470,8 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
     }
 
     private void handleGoodsData(Map<String, Object> map) {
-        String codeA = "" + map.get("code");
-        if (codeA.equals("99")) {
+        String code = "" + map.get("code");
+        if (code.equals("99")) {
             List<Map<String, Object>> groomList = (List<Map<String, Object>>) map.get("data");
             //显示
             goodList.clear();
@@ -485,10 +485,10 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         }
     }
 
-    private void showBanners(List<Map<String, Object>> headerpics) {
+    private void showBanners(List<Map<String, Object>> banners) {
         bannerList.clear();
-        if (headerpics != null && headerpics.size() > 0) {
-            bannerList.addAll(headerpics);
+        if (banners != null && banners.size() > 0) {
+            bannerList.addAll(banners);
         }
         // The banner is rebuilt on every home load from the same bannerList, and the indicator
         // adapter is recreated to point at it.
@@ -537,10 +537,10 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
         });
     }
 
-    private void showRecommandImages(List<Map<String, Object>> newsprovi) {
+    private void showRecommandImages(List<Map<String, Object>> recommends) {
         recommandList.clear();
-        if (newsprovi != null && newsprovi.size() > 0) {
-            recommandList.addAll(newsprovi);
+        if (recommends != null && recommends.size() > 0) {
+            recommandList.addAll(recommends);
             // Recommend images fill slots 1 to 3 in list order. When the list is empty,
             // recommandList is cleared but the images already shown are left in place.
             String newsprovi_0_imgUrl = "" + recommandList.get(0).get("imgUrl");
