@@ -543,7 +543,6 @@ public class HomeRecommandFragment extends BaseFragment implements SwipeRefreshL
             recommandList.addAll(recommends);
             // Recommend images fill slots 1 to 3 in list order. When the list is empty,
             // recommandList is cleared but the images already shown are left in place.
-            String newsprovi_0_imgUrl = "" + recommandList.get(0).get("imgUrl");
             AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivRecommand1, "" + recommandList.get(0).get("imgUrl"), DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
             if (recommandList.size() >= 2)
                 AppContext.getInstance().getImageLoader().load(AppContext.getContext(), ivRecommand2, "" + recommandList.get(1).get("imgUrl"), DisplayOptions.newBuilder().placeholder(R.mipmap.place).build());
