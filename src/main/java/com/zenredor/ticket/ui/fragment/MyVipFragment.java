@@ -124,7 +124,7 @@ public class MyVipFragment extends BaseFragment {
      * Set only when the host is a MainActivity; otherwise it stays null.
      */
     private MainActivity mainActivity;
-    Unbinder unbinder2;
+    Unbinder unbinder;
     /**
      * Holds the server rank as a decimal string ("0" to "5"), so every branch compares strings,
      * not numbers.
@@ -223,10 +223,10 @@ public class MyVipFragment extends BaseFragment {
     @Override
     public void trackPageStart() {
         super.trackPageStart();
-        initHeader();
+        loadMemberInfo();
     }
 
-    private void initHeader() {
+    private void loadMemberInfo() {
         // Network work runs on the io scheduler and results arrive on the main thread, because
         // handleResponse touches views.
         App.getInstance().getApiClient().create(ApiService.class).getUserMember().subscribeOn(Schedulers.io())
@@ -269,7 +269,7 @@ public class MyVipFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 // The retry action simply reissues the whole request.
-                                initHeader();
+                                loadMemberInfo();
                             }
                         });
                     }
@@ -366,14 +366,14 @@ public class MyVipFragment extends BaseFragment {
             btnUpgrade.setText("感谢有你");
         }
 
-        // Must run before isParentHidden. It sets appPay, and the animation reads the scoreMax and
+        // Must run before animateProgress. It sets appPay, and the animation reads the scoreMax and
         // scoreCurrent values chosen above.
         bindLevelTips(data);
 
         tvScore.setText(scoreCurrent + "/" + scoreMax);
 
         // Starts the bar animation with the values just computed.
-        isParentHidden();
+        animateProgress();
     }
 
     /**
@@ -624,7 +624,7 @@ public class MyVipFragment extends BaseFragment {
      * Animates the front bar from 0 to scoreCurrent over one second. Its width is scaled to the
      * background width.
      */
-    private void isParentHidden() {
+    private void animateProgress() {
         // Views can already be unbound if the response arrives after the view is destroyed.
         if (viewFront == null) {
             return;
