@@ -284,9 +284,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onNext(Object o) {
 
-                        Map<String, Object> map = (Map<String, Object>) o;
-
-                        handleUserInfo(map);
+                        handleUserInfo((Map<String, Object>) o);
                     }
 
                     @Override

@@ -242,8 +242,7 @@ public class MyVipFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        JSONObject jsonObject = (JSONObject) o;
-                        handleResponse(jsonObject);
+                        handleResponse((JSONObject) o);
                     }
 
                     public void handleResponse(JSONObject response) {
