@@ -331,8 +331,8 @@ public class MineFragment extends BaseFragment {
     }
 
     private void showUserInfo(Map<String, Object> map) {
-        Map<String, Object> map1 = (Map<String, Object>) map.get("data");
-        String nickname = map1.get("nickName") + "";
+        Map<String, Object> user = (Map<String, Object>) map.get("data");
+        String nickname = user.get("nickName") + "";
         // Concatenating with "" turns a missing or null nickName into the text "null", so that
         // string is treated as empty too. In that case the stored mobile number is shown and the
         // cached nickname is cleared.
@@ -346,12 +346,12 @@ public class MineFragment extends BaseFragment {
 
 
         //邀请码
-        inviteCode = map1.get("inviteCode") + "";
+        inviteCode = user.get("inviteCode") + "";
         tvInviteNum.setText("邀请码" + inviteCode);
         PrefsHelper.put("invite_code", inviteCode);
 
         //返利余额
-        balance = map1.get("balance") + "";
+        balance = user.get("balance") + "";
 
         // The balance text is cached in a field so the withdraw screens can be passed the same
         // value that was shown.
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment {
         AppContext.getInstance().getImageLoader().load(
                 AppContext.getContext(),
                 ivHead,
-                map1.get("avatar") + "",
+                user.get("avatar") + "",
                 DisplayOptions.newBuilder()
                         .centerCrop()
                         .placeholder(R.mipmap.head)
@@ -369,12 +369,12 @@ public class MineFragment extends BaseFragment {
 
         // The avatar URL is cached even if absent, in which case the stored value is the text
         // "null".
-        PrefsHelper.put("user_head_img", map1.get("avatar") + "");
+        PrefsHelper.put("user_head_img", user.get("avatar") + "");
 
         // Rank arrives as a number whose text form can carry a trailing ".0", so that is stripped
         // before matching; for example 3.0 becomes "3" and picks img_level4. Ranks 0 to 5 map to
         // images level1 to level6, and any other value leaves the current image unchanged.
-        String level = (map1.get("rank") + "").replace(".0", "");
+        String level = (user.get("rank") + "").replace(".0", "");
         if (level.equals("0")) {
             ivLevel.setImageResource(R.mipmap.img_level1);
         } else if (level.equals("1")) {
@@ -390,14 +390,14 @@ public class MineFragment extends BaseFragment {
         }
 
         //预估收益
-        tvYugu1.setText("￥" + map1.get("expectAmount"));
+        tvYugu1.setText("￥" + user.get("expectAmount"));
         //结算收益
-        tvJiesuan1.setText("￥" + map1.get("lastAmount"));
+        tvJiesuan1.setText("￥" + user.get("lastAmount"));
 
-        tvYuguToday.setText("¥" + map1.get("todayPrizeAmount"));
+        tvYuguToday.setText("¥" + user.get("todayPrizeAmount"));
 
         //粉丝数
-        tvFansAll.setText((map1.get("fansNum") + "").replace(".0", ""));
+        tvFansAll.setText((user.get("fansNum") + "").replace(".0", ""));
     }
 
 
