@@ -174,11 +174,11 @@ public class MineFansFragment extends BaseFragment {
                         String code = data.get("code") + "";
                         if (code.equals("99")) {
                             //请求成功
-                            Map<String, Object> temp = (Map<String, Object>) data.get("data");
+                            Map<String, Object> result = (Map<String, Object>) data.get("data");
                             // The fans are nested under data.list; a missing data object leaves
                             // the list unchanged.
-                            if (temp != null) {
-                                List<Map<String, Object>> fanList = (List<Map<String, Object>>) temp.get("list");
+                            if (result != null) {
+                                List<Map<String, Object>> fanList = (List<Map<String, Object>>) result.get("list");
                                 if (pageIndex == 0) {
                                     MineFansFragment.this.fanList.clear();
                                     if (fanList != null && fanList.size() > 0) {
