@@ -40,7 +40,7 @@ public class MpFragment extends BaseFragment {
         // twice.
         fragments = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            fragments.add(SubMpFragment.initHeader());
+            fragments.add(SubMpFragment.newInstance());
         }
 
         // The titles array must be the same length as fragments; setViewPager pairs them by index.

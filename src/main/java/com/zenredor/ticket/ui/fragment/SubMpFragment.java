@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class SubMpFragment extends BaseFragment {
 
-    public static SubMpFragment initHeader() {
+    public static SubMpFragment newInstance() {
         return new SubMpFragment();
     }
 
