@@ -29,10 +29,10 @@ public class SubMpAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     private SubMpAdapter.OnSubItemClickListener listener;
 
     /**
-     * data2 and subAdapter are overwritten on every bind, so they only refer to the most recently
+     * subItems and subAdapter are overwritten on every bind, so they only refer to the most recently
      * bound row.
      */
-    private List<Map<String, Object>> data2;
+    private List<Map<String, Object>> subItems;
     private Sub2MpAdapter subAdapter;
 
     public void setOnSubItemClickListener(SubMpAdapter.OnSubItemClickListener listener) {
@@ -53,20 +53,20 @@ public class SubMpAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             // A new layout manager and adapter are created on every bind, so nested scroll
             // position is not kept across rebinds.
             subMpHolder.rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            data2 = new ArrayList<>();
+            subItems = new ArrayList<>();
             // Each row always gets five empty maps, whatever the outer item contains.
             for (int i = 0; i < 5; i++) {
-                data2.add(new HashMap<String, Object>());
+                subItems.add(new HashMap<String, Object>());
             }
             subAdapter = new Sub2MpAdapter();
-            subAdapter.setData(data2);
+            subAdapter.setData(subItems);
             subAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(int position2, Object t) {
+                public void onItemClick(int subPosition, Object t) {
                     if (listener != null) {
-                        // position is the outer row captured at bind time, and position2 is the
+                        // position is the outer row captured at bind time, and subPosition is the
                         // inner index, ranging from 0 to 4.
-                        listener.onSubItemClick(position, position2);
+                        listener.onSubItemClick(position, subPosition);
                     }
                 }
 
@@ -97,7 +97,7 @@ public class SubMpAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     }
 
     public interface OnSubItemClickListener {
-        void onSubItemClick(int position1, int position2);
+        void onSubItemClick(int position, int subPosition);
     }
 
 }
