@@ -27,24 +27,24 @@ public class HomeMenuAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return new BalanceDetailHolder(LayoutInflater.from(context).inflate(R.layout.item_home_menu, parent, false));
+        return new HomeMenuHolder(LayoutInflater.from(context).inflate(R.layout.item_home_menu, parent, false));
     }
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, String item) {
         // Each item is the menu text, shown as it is.
-        if(holder instanceof BalanceDetailHolder){
-            BalanceDetailHolder detailHolder = (BalanceDetailHolder) holder;
-            detailHolder.tvMenu.setText(item);
+        if(holder instanceof HomeMenuHolder){
+            HomeMenuHolder menuHolder = (HomeMenuHolder) holder;
+            menuHolder.tvMenu.setText(item);
         }
     }
 
     /**
      * Holds the one text view of a menu entry.
      */
-    class BalanceDetailHolder extends BaseRecyclerAdapter<String>.Holder{
+    class HomeMenuHolder extends BaseRecyclerAdapter<String>.Holder{
         @BindView(R.id.tv_menu) TextView tvMenu;
-        public BalanceDetailHolder(View itemView) {
+        public HomeMenuHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

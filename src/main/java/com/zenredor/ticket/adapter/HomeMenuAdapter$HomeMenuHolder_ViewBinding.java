@@ -13,11 +13,11 @@ import com.zenredor.ticket.R;
 /**
  * Puts the menu label into the holder and clears it on unbind.
  */
-public class HomeMenuAdapter$BalanceDetailHolder_ViewBinding implements Unbinder {
-    private HomeMenuAdapter.BalanceDetailHolder holder;
+public class HomeMenuAdapter$HomeMenuHolder_ViewBinding implements Unbinder {
+    private HomeMenuAdapter.HomeMenuHolder holder;
 
     @UiThread
-    public HomeMenuAdapter$BalanceDetailHolder_ViewBinding(HomeMenuAdapter.BalanceDetailHolder holder, View view) {
+    public HomeMenuAdapter$HomeMenuHolder_ViewBinding(HomeMenuAdapter.HomeMenuHolder holder, View view) {
         this.holder = holder;
         // Fails at once if tv_menu is missing or is not a TextView.
         holder.tvMenu = Utils.findRequiredViewAsType(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
@@ -26,7 +26,7 @@ public class HomeMenuAdapter$BalanceDetailHolder_ViewBinding implements Unbinder
     @Override
     @CallSuper
     public void unbind() {
-        HomeMenuAdapter.BalanceDetailHolder holder = this.holder;
+        HomeMenuAdapter.HomeMenuHolder holder = this.holder;
         if (holder == null) {
             // Unbinding twice throws rather than doing nothing.
             throw new IllegalStateException("Bindings already cleared.");
