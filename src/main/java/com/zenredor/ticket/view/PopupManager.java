@@ -264,7 +264,7 @@ public class PopupManager {
      * Map values are expected to come from JSON as Double (Gson-style), so the (double) casts
      * throw ClassCastException or NullPointerException if a key is missing or has another type.
      */
-    public void showInviteRankPopup(Map<String, Object> priceDate) {
+    public void showInviteRankPopup(Map<String, Object> member) {
         View v = LayoutInflater.from(activity).inflate(R.layout.pop_invite, null);
         TextView tv_tip1 = v.findViewById(R.id.tv_tip1);
         TextView tv_name1 = v.findViewById(R.id.tv_name1);
@@ -290,8 +290,8 @@ public class PopupManager {
 
         // String.valueOf of a Double such as 2.0 gives "2.0", and removing ".0" turns it into "2";
         // a value like 1.5 is left as it is and matches no branch.
-        String rankId = ("" + priceDate.get("rankId")).replace(".0", "");
-        String nowfansNum = ("" + priceDate.get("nowfansNum")).replace(".0", "");
+        String rankId = ("" + member.get("rankId")).replace(".0", "");
+        String nowfansNum = ("" + member.get("nowfansNum")).replace(".0", "");
 
         if (rankId.equals("0")) {
             tv_option.setText("升级粉丝 享受特权");
@@ -312,12 +312,12 @@ public class PopupManager {
         } else if (rankId.equals("1")) {
             tv_option.setText("升级会员 享受特权");
             tv_tip2.setText("享受直接邀请\n人佣金的25%");
-            int oneTeam = (int) ((double) priceDate.get("oneTeam"));
-            int oneTeamOrder = (int) ((double) priceDate.get("oneTeamOrder"));
-            int oneFansNum = (int) ((double) priceDate.get("oneFansNum"));
-            int nowoneTeam = (int) ((double) priceDate.get("nowoneTeam"))
-                    + (int) ((double) priceDate.get("nowoneTeamOrder"))
-                    + (int) ((double) priceDate.get("nowoneFansNum"));
+            int oneTeam = (int) ((double) member.get("oneTeam"));
+            int oneTeamOrder = (int) ((double) member.get("oneTeamOrder"));
+            int oneFansNum = (int) ((double) member.get("oneFansNum"));
+            int nowoneTeam = (int) ((double) member.get("nowoneTeam"))
+                    + (int) ((double) member.get("nowoneTeamOrder"))
+                    + (int) ((double) member.get("nowoneFansNum"));
 
             SpannableString sp = new SpannableString("特大好消息 直邀粉丝数达" + oneFansNum + "人，团队粉丝数达"
                     + oneTeam + "人，团队粉丝中有" + oneTeamOrder + "人下首单即可成为会员");
@@ -359,9 +359,9 @@ public class PopupManager {
             tv_option.setText("升级经理 享受特权");
             tv_tip2.setText("享受直接邀请\n人佣金的30%");
 
-            int twoMember = (int) ((double) priceDate.get("twoMember"));
-            int twoTeamMember = (int) ((double) priceDate.get("twoTeamMember"));
-            int nowtwoMember = (int) ((double) priceDate.get("nowtwoMember")) + (int) ((double) priceDate.get("nowtwoTeamMember"));
+            int twoMember = (int) ((double) member.get("twoMember"));
+            int twoTeamMember = (int) ((double) member.get("twoTeamMember"));
+            int nowtwoMember = (int) ((double) member.get("nowtwoMember")) + (int) ((double) member.get("nowtwoTeamMember"));
 
             SpannableString sp = new SpannableString("特大好消息 直邀会员数达" + twoMember + "人，团队总会员数达"
                     + twoTeamMember + "人即可成为经理");
@@ -396,8 +396,8 @@ public class PopupManager {
             tv_option.setText("升级总监 享受特权");
             tv_tip2.setText("享受直接邀请\n人佣金的45%");
 
-            String threeFansNum = ("" + priceDate.get("threeFansNum")).replace(".0", "");
-            String threeAmount = ("" + priceDate.get("threeAmount")).replace(".0", "");
+            String threeFansNum = ("" + member.get("threeFansNum")).replace(".0", "");
+            String threeAmount = ("" + member.get("threeAmount")).replace(".0", "");
             SpannableString sp = new SpannableString("特大好消息 粉丝总数达" + threeFansNum + "人，团队销售总额达"
                     + threeAmount + "万元即可成为总监");
             // This prefix is 11 chars; the second span ends 2 past the amount so it also covers
@@ -432,8 +432,8 @@ public class PopupManager {
             tv_option.setText("升级庄主 享受特权");
             tv_tip2.setText("享受直接邀请\n人佣金的60%");
 
-            String fourFansNum = ("" + priceDate.get("fourFansNum")).replace(".0", "");
-            String fourAmount = ("" + priceDate.get("fourAmount")).replace(".0", "");
+            String fourFansNum = ("" + member.get("fourFansNum")).replace(".0", "");
+            String fourAmount = ("" + member.get("fourAmount")).replace(".0", "");
             SpannableString sp = new SpannableString("特大好消息 粉丝总数达" + fourFansNum + "人，团队销售总额达"
                     + fourAmount + "万元即可成为庄主");
             sp.setSpan(new RelativeSizeSpan(1.2f), 11, 11 + fourFansNum.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
