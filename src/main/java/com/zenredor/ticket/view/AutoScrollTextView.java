@@ -88,11 +88,11 @@ public class AutoScrollTextView extends TextSwitcher implements
                 // The last 3 characters (the "10" plus the following character) are recoloured
                 // below, so the span offsets depend on this suffix staying exactly 3 characters
                 // long.
-                String timeStr = texts.get(index) + "10\u5143";
+                String text = texts.get(index) + "10\u5143";
 
-                SpannableString sp = new SpannableString(timeStr);
+                SpannableString sp = new SpannableString(text);
                 sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD900")),
-                        timeStr.length() - 3, timeStr.length(),
+                        text.length() - 3, text.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 setText(sp);
 
